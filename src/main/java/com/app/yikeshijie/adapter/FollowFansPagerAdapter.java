@@ -1,0 +1,41 @@
+package com.app.yikeshijie.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.app.yikeshijie.mvp.ui.fragment.FollowAndFansUserFragment;
+
+import java.util.List;
+
+/**
+ * One page per title. Every page gets the same type plus its own title.
+ */
+public class FollowFansPagerAdapter extends FragmentPagerAdapter {
+    List<String> titles;
+    private int type;
+
+    /**
+     * The list named fragments holds the tab titles.
+     */
+    public FollowFansPagerAdapter(FragmentManager fm, List<String> fragments, int type) {
+        super(fm);
+        titles = fragments;
+        this.type = type;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return FollowAndFansUserFragment.newInstance(type, titles.get(position));
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,216 @@
+package com.app.yikeshijie.mvp.ui.activity.user;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.app.yikeshijie.R;
+import com.app.yikeshijie.mvp.contract.MineVideoListView;
+import com.app.yikeshijie.mvp.presenter.local.MyCacheVideoListPresenter;
+import com.app.yikeshijie.adapter.AboutMineVideoAdapter;
+import com.app.yikeshijie.base.MBaseActivity;
+import com.app.yikeshijie.bean.AboutMineListVideoListBean;
+import com.app.yikeshijie.view.dialog.ConfirmDialog;
+import com.app.yikeshijie.view.item.EditVideoListBottomView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.c.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @ClassName: MyCacheVideoListActivity
+ * @Description: 我的缓存
+ */
+public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPresenter> implements d_2, MineVideoListView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, e_2 {
+
+    @BindView(R.id.recycler_cache_video)
+    RecyclerView mRecyclerLookHistory;
+    @BindView(R.id.smart_refresh_cache_video)
+    SmartRefreshLayout mSmartRefreshLookHistory;
+    @BindView(R.id.ed_bottom)
+    EditVideoListBottomView mEdBottom;
+
+    private AboutMineVideoAdapter adapter;
+
+    private List<AboutMineListVideoListBean.ListBean> videoList;
+
+    /**
+     * Page counter that starts at 1; A raises it and M resets it.
+     */
+    int pageNum = 1;
+    private View headerView;
+    private View footerView;
+    private ConfirmDialog confirmDialog;
+
+
+    @Override
+    public MyCacheVideoListPresenter createPresenter() {
+        return new MyCacheVideoListPresenter(this);
+    }
+
+
+    @Override
+    public void showVideoList(AboutMineListVideoListBean videoListBeans) {
+        mSmartRefreshLookHistory.p();
+        mSmartRefreshLookHistory.u();
+        videoList.addAll(videoListBeans.getList());
+        if (videoList == null || videoList.size() == 0) {
+            adapter.N(true);
+            mSmartRefreshLookHistory.E(false);
+            return;
+        }
+        // Loading is complete when the accumulated size equals the reported total, e.g. total 12
+        // after pages of 10 and 2.
+        if (videoListBeans.getTotal() == videoList.size()) {
+            adapter.U();
+            adapter.g(headerView);
+            mSmartRefreshLookHistory.E(false);
+        }
+        adapter.a0(videoList);
+    }
+
+    /**
+     * Despite the name, this turns edit mode on, shows the bottom bar and sets the right title
+     * text to "完成".
+     */
+    @Override
+    public void showEmpty() {
+        adapter.setEditMode(true);
+        mEdBottom.show();
+        setPageTitle("历史记录", "完成");
+    }
+
+
+    /**
+     * Turns edit mode off, hides the bottom bar and restores "编辑".
+     */
+    @Override
+    public void showLoadError() {
+        adapter.setEditMode(false);
+        mEdBottom.hide();
+        setPageTitle("历史记录", "编辑");
+    }
+
+
+    /**
+     * The dialog closes as soon as deletion is requested, before onVideosDeleted reports which ids
+     * went.
+     */
+    @Override
+    public void deleteSelectedVideos() {
+        mPresenter.deleteSelected(videoList);
+        confirmDialog.dismiss();
+    }
+
+    @Override
+    public void onDeleteClick() {
+        confirmDialog.showDialog(getSupportFragmentManager(),"delete");
+    }
+
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (view.getId() == R.id.checkbox_collect_select) {
+            if (videoList.get(i).isCheck()) {
+                videoList.get(i).setCheck(false);
+            } else {
+                videoList.get(i).setCheck(true);
+            }
+            adapter.V(i,videoList.get(i));
+        }
+    }
+
+
+    @Override
+    public void onSelectAllChanged(boolean isAllSelected) {
+        adapter.setAllChecked(isAllSelected);
+    }
+
+    @Override
+    public void onVideosDeleted(List<Integer> deletedIds) {
+        // Removes rows whose ids appear in deletedIds. Index i is reported after each removal, so
+        // adjacent matches at 4 and 5 are both reported as 4.
+        for (int i = 0; i < videoList.size(); i++) {
+            if (deletedIds.contains(videoList.get(i).getId())) {
+                videoList.remove(videoList.get(i));
+                adapter.T(i);
+                // the next item has moved into this index
+                i--;
+            }
+        }
+    }
+
+    /**
+     * Requests the next page, e.g. 2, then 3.
+     */
+    @Override
+    public void A(@NonNull j refreshLayout) {
+        pageNum = pageNum + 1;
+        mPresenter.loadVideoList(pageNum);
+    }
+
+    /**
+     * Restarts at page 1 and empties the list first, so the reload doesn't duplicate rows.
+     */
+    @Override
+    public void M(@NonNull j refreshLayout) {
+        pageNum = 1;
+        if (videoList != null && videoList.size() > 0) {
+            videoList.clear();
+        }
+        mPresenter.loadVideoList(pageNum);
+        mSmartRefreshLookHistory.E(true);
+    }
+
+
+    /**
+     * videoList must exist before the first load, because showVideoList appends to it.
+     */
+    @Override
+    public void initData() {
+        videoList = new ArrayList<>();
+        mPresenter.loadVideoList(pageNum);
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_dowland_video_history;
+    }
+
+    @Override
+    public void initView() {
+        setPageTitle("我的下载", "编辑");
+        adapter = new AboutMineVideoAdapter(R.layout.item_about_mine_video);
+        mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerLookHistory.setAdapter(adapter);
+        mSmartRefreshLookHistory.K(this);
+        mSmartRefreshLookHistory.F(true);
+        mSmartRefreshLookHistory.d(true);
+        adapter.setOnItemChildClickListener(this);
+        // headerView goes to the adapter only in showVideoList, once every page has loaded.
+        headerView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
+        footerView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
+        adapter.Y(footerView);
+        mEdBottom.setOnViewClickListener(this);
+        confirmDialog = new ConfirmDialog(this, "确定删除此下载吗?");
+    }
+
+    @Override
+    protected void onBaseTitleRightTextClick(String text) {
+        if (videoList == null || videoList.size() == 0) {
+            showToast("暂无可编辑的视频");
+            return;
+        }
+        mPresenter.switchEditMode(text);
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.yikeshijie.mvp.ui.activity.user;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.yikeshijie.R;
+import com.app.yikeshijie.view.item.EditVideoListBottomView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyCacheVideoListActivity_ViewBinding implements Unbinder {
+  private MyCacheVideoListActivity target;
+
+  /**
+   * All three views are required; a missing id throws here, naming the field.
+   */
+  @UiThread
+  public MyCacheVideoListActivity_ViewBinding(MyCacheVideoListActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerLookHistory = Utils.findRequiredViewAsType(source, R.id.recycler_cache_video, "field 'mRecyclerLookHistory'", RecyclerView.class);
+    target.mSmartRefreshLookHistory = Utils.findRequiredViewAsType(source, R.id.smart_refresh_cache_video, "field 'mSmartRefreshLookHistory'", SmartRefreshLayout.class);
+    target.mEdBottom = Utils.findRequiredViewAsType(source, R.id.ed_bottom, "field 'mEdBottom'", EditVideoListBottomView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCacheVideoListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerLookHistory = null;
+    target.mSmartRefreshLookHistory = null;
+    target.mEdBottom = null;
+  }
+}

@@ -1,0 +1,316 @@
+package com.app.yikeshijie.mvp.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.app.yikeshijie.AppConfig;
+import com.app.yikeshijie.R;
+import com.app.yikeshijie.base.BaseEventBean;
+import com.app.yikeshijie.base.MBaseFragment;
+import com.app.yikeshijie.bean.BubbleListBean;
+import com.app.yikeshijie.bean.GoldTaskListBean;
+import com.app.yikeshijie.bean.SignDayListBean;
+import com.app.yikeshijie.mvp.contract.GoldCoinsView;
+import com.app.yikeshijie.mvp.presenter.GoldCoinsPresenter;
+import com.app.yikeshijie.adapter.SignDayAdapter;
+import com.app.yikeshijie.adapter.GoldTaskAdapter;
+import com.app.yikeshijie.util.AppManager;
+import com.app.yikeshijie.util.EventBusUtils;
+import com.app.yikeshijie.util.SpanUtils;
+import com.app.yikeshijie.util.ConfigUtils;
+import com.app.yikeshijie.mvp.ui.activity.FillInInviteCodeActivity;
+import com.app.yikeshijie.mvp.ui.activity.gold.WithDrawMoneyActivity;
+import com.app.yikeshijie.view.reward.RewardDialog;
+import com.app.yikeshijie.view.share.ShareDialog;
+import com.app.yikeshijie.view.gold.GoldBubbleView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.d_2;
+
+import java.util.List;
+
+/**
+ * One instance listens to the refresh layout, both adapters and the bubble view, so each callback
+ * has to tell its source apart.
+ */
+public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> implements GoldCoinsView, d_2, BaseQuickAdapter.f_2, GoldBubbleView.OnBubbleClickListener {
+
+    @BindView(R.id.btn_get_gold)
+    Button btnGetGold;
+
+    @BindView(R.id.recycler_gold_task)
+    RecyclerView recyclerGoldTask;
+
+    @BindView(R.id.recycler_gold_sign)
+    RecyclerView recyclerGoldSign;
+
+    @BindView(R.id.smartRefresh_gold)
+    SmartRefreshLayout smartRefreshGold;
+
+    @BindView(R.id.tv_tip_sign)
+    TextView tvTipSign;
+
+    @BindView(R.id.v_gold_list)
+    GoldBubbleView mViewGoldList;
+
+    @BindView(R.id.switch_sign)
+    Switch mSwitchSign;
+
+    @BindView(R.id.scrollView)
+    ScrollView scrollView;
+
+    private SignDayAdapter signAdapter;
+    private List<SignDayListBean> signDays;
+    private GoldTaskAdapter taskAdapter;
+    private List<GoldTaskListBean.ListBean> taskList;
+
+    private ShareDialog shareDialog;
+    private RewardDialog rewardDialog;
+
+    @Override
+    public void showBubbles(BubbleListBean bean) {
+        mViewGoldList.showBubbles(bean);
+    }
+
+    @Override
+    public void onTaskEmpty() {
+        smartRefreshGold.u();
+    }
+
+    @Override
+    public GoldCoinsPresenter createPresenter() {
+        return new GoldCoinsPresenter(context);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131427440;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * Pull-to-refresh reloads all three sections. onResume sends the same three requests, so
+     * change both together.
+     */
+    @Override
+    public void M(@NonNull j refreshLayout) {
+        mPresenter.getSignDayList();
+        mPresenter.getBubbleList();
+        mPresenter.getTaskList();
+    }
+
+    /**
+     * taskType must be one of the strings j0 passes to showRewardVideo. Any other value falls
+     * through and does nothing.
+     */
+    @Override
+    public void onCoinPicked(String taskType, int taskInteger, int coin, int id) {
+        switch (taskType) {
+            case "sign":
+                mPresenter.sign(coin);
+                break;
+            case "sign-double":
+                mPresenter.signDouble(taskType, taskInteger, coin, id);
+                break;
+            case "look-reward-video":
+                mPresenter.receiveVideoReward(taskInteger, coin);
+                break;
+            case "get-new-user-reward":
+                mPresenter.receiveNewUserReward(taskInteger, coin);
+                break;
+        }
+
+    }
+
+    /**
+     * rewardDialog, shareDialog and the video callback depend on initView having created the
+     * dialogs.
+     */
+    @Override
+    public void onShareSuccess(String taskType, int type, int coin, int id, String shareType, String bizSign, String descriptionLink, String imagesLink, String shareTitle, String userTaskSign) {
+        rewardDialog.showShareReward(taskType, type, coin, id, shareType, bizSign, descriptionLink, imagesLink, shareTitle, userTaskSign);
+    }
+
+    @Override
+    public void onVideoPlayed(String userTaskSign, int customerTaskID, int taskType, int taskInteger, String bizSign, String description, String imageURL) {
+        rewardDialog.showVideoReward(customerTaskID, taskType, taskInteger, bizSign, description, imageURL);
+    }
+
+    /**
+     * The list is kept so j0 can read the row at a click position. It must hold the same items, in
+     * the same order, as the adapter.
+     */
+    @Override
+    public void showTaskList(GoldTaskListBean bean) {
+        taskList = bean.getList();
+        taskAdapter.a0(taskList);
+    }
+
+    /**
+     * j0 indexes this list by sign-row position. It also scans the list when the sign task's
+     * button is pressed.
+     */
+    @Override
+    public void showSignDays(List<SignDayListBean> list) {
+        signDays = list;
+        signAdapter.a0(signDays);
+    }
+
+    @Override
+    public void onWithdrawSuccess(String shareType, String imagesLink, String shareTitle) {
+        shareDialog.show("share", shareType, imagesLink, shareTitle);
+    }
+
+    @Override
+    public void initView(View view) {
+        mViewGoldList.setOnBubbleClickListener(this);
+
+        // Only the part matching the second string is highlighted, so it must stay a substring of
+        // the tip text.
+        SpanUtils.setHighlight(context, tvTipSign, "连续签到七天领神秘大礼包", "七天");
+        smartRefreshGold.E(false);
+        smartRefreshGold.J(this);
+        smartRefreshGold.F(true);
+        smartRefreshGold.d(true);
+        signAdapter = new SignDayAdapter(2131427464);
+        // Seven columns put one sign day in each column, so a week fits in one row.
+        recyclerGoldSign.setLayoutManager(new GridLayoutManager(context, 7));
+        recyclerGoldSign.setAdapter(signAdapter);
+        signAdapter.b0(this);
+
+        taskAdapter = new GoldTaskAdapter(2131427465);
+        taskAdapter.b0(this);
+        recyclerGoldTask.setLayoutManager(new LinearLayoutManager(context));
+        recyclerGoldTask.setAdapter(taskAdapter);
+        // Nested scrolling is off so the task list moves with the outer ScrollView instead of
+        // scrolling on its own.
+        recyclerGoldTask.setNestedScrollingEnabled(false);
+
+        shareDialog = new ShareDialog(getActivity());
+        rewardDialog = new RewardDialog(getActivity());
+    }
+
+    /**
+     * Both adapters report child clicks here. The adapter's identity decides which list the
+     * position indexes.
+     */
+    @Override
+    public void j0(BaseQuickAdapter adapter, View view, int position) {
+        if (signAdapter == adapter) {
+            if (view.getId() == 2131231504) {
+                // A signable day takes priority over a doublable one. A day that is neither does
+                // nothing.
+                if (signDays.get(position).isCanSign()) {
+                    mPresenter.showRewardVideo(getActivity(), "YOUR_AD_SLOT_ID", "sign", AppConfig.TASK_SIGN, signDays.get(position).getID(), 0);
+                } else if (signDays.get(position).isCanDouble()) {
+                    mPresenter.showRewardVideo(getActivity(), "YOUR_AD_SLOT_ID", "sign-double", AppConfig.TASK_SIGN, signDays.get(position).getID(), 0);
+                }
+            }
+        }
+        // The checks below are separate ifs, not else-ifs, so each one is tested against the same
+        // row.
+        if (taskAdapter == adapter) {
+            if (view.getId() == R.id.btn_get_gold) {
+                if (taskList.get(position).getID() == AppConfig.TASK_SIGN) {
+                    // Customer task status 2 blocks the action. The reward-video and new-user
+                    // branches use the same rule.
+                    if (taskList.get(position).getCustomerTaskStatus() != 2) {
+                        int customerTaskId = 0;
+                        // The loop keeps the ID of the last signable day. If no day is signable, 0
+                        // is sent. It reads signDays, so showSignDays must already have run.
+                        for (int i = 0; i < signDays.size(); i++) {
+                            if (signDays.get(i).isCanSign()) {
+                                customerTaskId = signDays.get(i).getID();
+                            }
+                        }
+                        mPresenter.showRewardVideo(getActivity(), "YOUR_AD_SLOT_ID", "sign", AppConfig.TASK_SIGN, customerTaskId,
+                                0);
+                    }
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_SHARE) {
+                    mPresenter.getShareInfo();
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_INVITE_CODE) {
+                    // Task status 1 claims the reward. Any other status opens the screen where the
+                    // task is done.
+                    if (taskList.get(position).getTaskStatus() == 1) {
+                        mPresenter.receiveInviteReward(AppConfig.TASK_INVITE_CODE, 0);
+                    } else {
+                        AppManager.getInstance().startActivity(FillInInviteCodeActivity.class);
+                    }
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_SHARE) {
+                    mPresenter.getShareInfo();
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_WATCH_VIDEO ||
+                        taskList.get(position).getID() == AppConfig.TASK_LIKE_VIDEO ||
+                        taskList.get(position).getID() == AppConfig.TASK_COMMENT_VIDEO) {
+                    // This return also skips every later check for this click.
+                    if (taskList.get(position).getCustomerTaskStatus() == 2) {
+                        return;
+                    }
+                    EventBusUtils.post(new BaseEventBean<>(4));
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_COLLECT_BUBBLE) {
+                    if (taskList.get(position).getTaskStatus() == 1) {
+                        mPresenter.receiveBubbleTaskReward(AppConfig.TASK_COLLECT_BUBBLE, 0);
+                    } else {
+                        // 33 == View.FOCUS_UP: back to the top of the page
+                        scrollView.fullScroll(33);
+                    }
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_WITHDRAW) {
+                    if (taskList.get(position).getTaskStatus() == 1) {
+                        mPresenter.receiveWithdrawReward(AppConfig.TASK_WITHDRAW, 0);
+                    } else {
+                        AppManager.getInstance().startActivity(WithDrawMoneyActivity.class);
+                    }
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_REWARD_VIDEO) {
+                    if (taskList.get(position).getCustomerTaskStatus() != 2) {
+                        mPresenter.showRewardVideo(getActivity(), "YOUR_AD_SLOT_ID", "look-reward-video",
+                                AppConfig.TASK_REWARD_VIDEO, 0, 0);
+                    }
+                }
+                if (taskList.get(position).getID() == AppConfig.TASK_NEW_USER_REWARD) {
+                    if (taskList.get(position).getCustomerTaskStatus() != 2) {
+                        mPresenter.showRewardVideo(getActivity(), "YOUR_AD_SLOT_ID", "get-new-user-reward",
+                                AppConfig.TASK_NEW_USER_REWARD, 0, 0);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBubbleClick(TextView view, int coins) {
+        mPresenter.collectBubble(coins);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Logged-out users get no reload when they come back to this page.
+        if (!ConfigUtils.isLoggedIn(context)) {
+            return;
+        }
+        mPresenter.getSignDayList();
+        mPresenter.getBubbleList();
+        mPresenter.getTaskList();
+    }
+
+}

@@ -1,0 +1,165 @@
+package com.app.yikeshijie.mvp.ui.fragment.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.app.yikeshijie.R;
+import com.app.yikeshijie.base.BasePresenter;
+import com.app.yikeshijie.base.MBaseFragment;
+import com.app.yikeshijie.base.PageJumpUtil;
+import com.app.yikeshijie.bean.CommonVideoListBean;
+import com.app.yikeshijie.http.HttpCallback;
+import com.app.yikeshijie.http.RequestObserver;
+import com.app.yikeshijie.module.api.CommentApi;
+import com.app.yikeshijie.adapter.CommonVideoAdapter;
+import com.app.yikeshijie.util.SpanUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SearchVideoListFragment extends MBaseFragment implements BaseQuickAdapter.g, b_2 {
+
+    @BindView(R.id.recyclerVideoList)
+    RecyclerView recyclerVideoList;
+    @BindView(R.id.mSmartRefreshSearchVideo)
+    SmartRefreshLayout     mSmartRefreshSearchVideo;
+
+    @BindView(R.id.mTvVideoCount)
+    TextView mTvVideoCount;
+
+    private int currentPage=1;
+    private CommonVideoAdapter videoAdapter;
+    /**
+     * Holds all pages loaded for the current keywords, at 10 videos per page.
+     */
+    private List<CommonVideoListBean.ListBean> videoList;
+    private String keyWords;
+    private CommentApi videoPresenter;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.app_search_video_fragment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView(View view) {
+        mSmartRefreshSearchVideo.e(false);
+        mSmartRefreshSearchVideo.H(this);
+        videoList=new ArrayList<>();
+        videoPresenter=new CommentApi();
+        videoAdapter=new CommonVideoAdapter(R.layout.app_item_common_video);
+        recyclerVideoList.setLayoutManager(new LinearLayoutManager(context));
+        recyclerVideoList.setAdapter(videoAdapter);
+        videoAdapter.c0(this);
+        videoAdapter.k(recyclerVideoList);
+        videoAdapter.W(R.layout.app_fans_empty);
+    }
+
+    public interface DataLoadListener {
+        void onDataLoaded();
+    }
+
+    /**
+     * Optional. When it is null, loading goes on without any notice.
+     */
+    private DataLoadListener dataLoadListener;
+
+    /**
+     * Replaces any earlier listener. Pass null to stop notifications.
+     */
+    public void setDataLoadListener(DataLoadListener listener) {
+        this.dataLoadListener = listener;
+    }
+
+
+    /**
+     * 根据关键字查询视频
+     */
+    public void loadVideos(String key_words,int page){
+        // Page 1 starts a new search and drops the old results. Other pages append to them.
+        if (videoList!=null&&videoList.size()>0) {
+            if (page == 1) {
+                videoList.clear();
+            }
+        }
+        this.keyWords =key_words;
+        this.currentPage=page;
+        Map<String,Object> map =new HashMap<>();
+        map.put("keyWords",key_words);
+        // The search always sends catId 0 along with the keywords.
+        map.put("catId",0);
+        Map<String,Object> map2=new HashMap<>();
+        map2.put("page",currentPage);
+        // Pages hold ten videos. A total of 25 arrives as 10, 10 and 5.
+        map2.put("pageSize",10);
+        map.put("pager",map2);
+        videoPresenter.searchVideos(map, new RequestObserver<CommonVideoListBean>(context, new HttpCallback<CommonVideoListBean>() {
+            @Override
+            public void onSuccess(int code, CommonVideoListBean data, String message) {
+                mSmartRefreshSearchVideo.p();
+                videoList.addAll(data.getList());
+                SpanUtils.setColorSpan(context, mTvVideoCount, "共找到 "+data.getTotal()+" 个相关视频"
+                , String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
+                // Called on every successful page, even an empty result, and before the adapter is
+                // updated. It is not called on errors.
+                if (dataLoadListener != null) {
+                    dataLoadListener.onDataLoaded();
+                }
+                if (videoList==null||videoList.size()==0){
+                    videoAdapter.N(true);
+                }else {
+                    videoAdapter.N(false);
+                    // The full accumulated list is passed, not just the latest page.
+                    videoAdapter.a0(videoList);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mSmartRefreshSearchVideo.p();
+                showToast(message);
+            }
+
+            @Override
+            public void onSubscribe(d.a.y.b_2 d) {
+                addSubscription(d);
+            }
+        }));
+
+    }
+
+    @Override
+    public void A(@NonNull j refreshLayout) {
+        // Reuses the keywords from the last loadVideos call.
+        currentPage++;
+        loadVideos(keyWords,currentPage);
+    }
+
+    @Override
+    public void W(BaseQuickAdapter adapter, View view, int position) {
+        // position indexes videoList, which is the list handed to the adapter.
+        PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
+    }
+}
