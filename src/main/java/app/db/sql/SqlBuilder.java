@@ -86,14 +86,14 @@ public class SqlBuilder
 
 	public static StringBuilder appendWhereClause(StringBuilder sql, String tableColumn, String[] columns)
 	{
-		// append an equality criterion for each column
+		// append an equality criterion for each column, joined by AND
 		for (int i = 0; i < columns.length; i++)
 		{
 			appendQualifiedColumn(sql, tableColumn, columns[i]).append("=?");
 
 			if (i < (columns.length - 1))
 			{
-				sql.append(',');
+				sql.append(" AND ");
 			}
 		}
 		return sql;
