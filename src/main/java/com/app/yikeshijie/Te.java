@@ -26,7 +26,7 @@ public class Te extends MBaseActivity {
     @BindView(R.id.detail_player)
     MyListVideo detailPlayer;
     /**
-     * Set only in the l callback. It gates rotation handling and the player release in onDestroy.
+     * Set only in the onPrepared callback. It gates rotation handling and the player release in onDestroy.
      */
     private boolean isPlay;
     /**
@@ -68,8 +68,8 @@ public class Te extends MBaseActivity {
                     // When this callback fires, the screen goes back to portrait if the
                     // orientation helper exists.
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
@@ -78,8 +78,8 @@ public class Te extends MBaseActivity {
                     // Rotation is enabled only here, together with isPlay. Until then,
                     // setEnable(false) above keeps the orientation fixed.
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         isPlay = true;
                     }
@@ -119,7 +119,7 @@ public class Te extends MBaseActivity {
         }
         // The orientation is restored to portrait first either way. If this returns true, the back
         // press is consumed and the activity stays open.
-        if (GSYVideoManager.p(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

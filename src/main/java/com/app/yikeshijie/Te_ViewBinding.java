@@ -17,7 +17,7 @@ public class Te_ViewBinding implements Unbinder {
     public Te_ViewBinding(Te target, View source) {
         this.target = target;
 
-        target.detailPlayer = Utils.c(source, R.id.detail_player, "field 'detailPlayer'", MyListVideo.class);
+        target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.detail_player, "field 'detailPlayer'", MyListVideo.class);
     }
 
     @Override

@@ -38,9 +38,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentManagementBean.ListB
         // e.g. 3 replies shows "3条回复>".
         helper.setText(R.id.responseCount, item.getCommentCount() + "条回复>");
 
-        helper.H(R.id.user_icon);
-        helper.H(R.id.btn_thumbs_up);
-        helper.H(R.id.btn_thumbs_down);
-        helper.H(R.id.responseCount);
+        helper.addOnClickListener(R.id.user_icon);
+        helper.addOnClickListener(R.id.btn_thumbs_up);
+        helper.addOnClickListener(R.id.btn_thumbs_down);
+        helper.addOnClickListener(R.id.responseCount);
     }
 }

@@ -25,7 +25,7 @@ public class CommentSimpleAdapter extends BaseQuickAdapter<CommentManagementBean
     protected void convert(BaseViewHolder helper, CommentManagementBean.ListBean item) {
         // Every item needs a non-null getCustomerInfo.
         ImageLoader.getInstance().loadIcon(mContext, item.getCustomerInfo().getHeaderImg(), (ImageView) helper.getView(R.id.user_icon));
-        helper.M(R.id.vip_icon, showBadge);
+        helper.setGone(R.id.vip_icon, showBadge);
         helper.setText(R.id.expert_study_txt, item.getCustomerInfo().getCustomerNickname());
         helper.setText(R.id.inner_comment_txt, item.getContent());
 
@@ -40,7 +40,7 @@ public class CommentSimpleAdapter extends BaseQuickAdapter<CommentManagementBean
         helper.setText(R.id.btn_thumbs_up, item.getUpTime() + "");
         helper.setText(R.id.time_txt, item.getUpdatedAt());
 
-        helper.H(R.id.btn_thumbs_up);
+        helper.addOnClickListener(R.id.btn_thumbs_up);
     }
 
     /**

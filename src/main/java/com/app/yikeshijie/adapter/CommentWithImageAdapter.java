@@ -20,10 +20,10 @@ public class CommentWithImageAdapter extends BaseQuickAdapter<CommentManagementB
 
     @Override
     protected void convert(BaseViewHolder helper, CommentManagementBean.ListBean item) {
-        helper.H(R.id.reply_txt);
-        helper.H(R.id.comment_btn);
-        helper.H(R.id.vip_icon);
-        helper.H(R.id.btn_thumbs_up);
+        helper.addOnClickListener(R.id.reply_txt);
+        helper.addOnClickListener(R.id.comment_btn);
+        helper.addOnClickListener(R.id.vip_icon);
+        helper.addOnClickListener(R.id.btn_thumbs_up);
         // Every item needs a non-null getCustomerInfo for the avatar and nickname.
         ImageLoader.getInstance().loadImage(mContext, item.getCustomerInfo().getHeaderImg(), (ImageView) helper.getView(R.id.user_icon));
         helper.setText(R.id.expert_study_txt, item.getCustomerInfo().getCustomerNickname());

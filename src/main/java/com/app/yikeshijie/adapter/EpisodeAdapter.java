@@ -20,9 +20,9 @@ public class EpisodeAdapter extends BaseQuickAdapter<VideoDetailBean.EpisodeList
         // Compared with the layout position, so the highlight follows the slot rather than the
         // episode.
         if (selectedPosition == helper.getLayoutPosition()) {
-            helper.P(R.id.num_txt, mContext.getResources().getColor(R.color.colorPrimary));
+            helper.setTextColor(R.id.num_txt, mContext.getResources().getColor(R.color.colorPrimary));
         } else {
-            helper.P(R.id.num_txt, mContext.getResources().getColor(R.color.black3));
+            helper.setTextColor(R.id.num_txt, mContext.getResources().getColor(R.color.black3));
         }
 
         helper.setText(R.id.num_txt, String.valueOf(item.getEpisode()));

@@ -22,8 +22,8 @@ public class FollowFansAdapter extends BaseQuickAdapter<FollowFansBean.ListBean,
     @Override
     protected void convert(BaseViewHolder helper, FollowFansBean.ListBean item) {
         ImageLoader.getInstance().loadIcon(mContext, item.getHeader_img(), (ImageView) helper.getView(R.id.user_icon));
-        helper.H(R.id.follow_btn);
-        helper.H(R.id.user_icon);
+        helper.addOnClickListener(R.id.follow_btn);
+        helper.addOnClickListener(R.id.user_icon);
         helper.setText(R.id.title, item.getCustomer_nickname());
 
         TextView followTxt = helper.getView(R.id.follow_btn);

@@ -27,21 +27,21 @@ public class GoldDetailDateAdapter extends BaseQuickAdapter<MyGoldDetailDateBean
         rvList.setNestedScrollingEnabled(false);
         GoldDetailItemAdapter goldDetailAdapter = new GoldDetailItemAdapter(R.layout.item_gold_detail);
         rvList.setAdapter(goldDetailAdapter);
-        goldDetailAdapter.a0(item.getList());
+        goldDetailAdapter.setNewData(item.getList());
 
         int position = helper.getLayoutPosition();
         // The first group drops its top connector line. The last group drops its bottom line and
         // the inner dividers.
         if (position == 0) {
-            helper.Q(R.id.v_line_top, false);
+            helper.setVisible(R.id.v_line_top, false);
         } else {
-            helper.Q(R.id.v_line_top, true);
+            helper.setVisible(R.id.v_line_top, true);
         }
         if (position == getItemCount() - 1) {
-            helper.Q(R.id.v_line, false);
+            helper.setVisible(R.id.v_line, false);
             goldDetailAdapter.setShowDivider(false);
         } else {
-            helper.Q(R.id.v_line, true);
+            helper.setVisible(R.id.v_line, true);
             goldDetailAdapter.setShowDivider(true);
         }
         helper.setText(R.id.tv_date, item.getDate());

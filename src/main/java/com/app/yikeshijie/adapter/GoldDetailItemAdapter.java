@@ -18,7 +18,7 @@ public class GoldDetailItemAdapter extends BaseQuickAdapter<MyGoldDetailDateBean
 
     @Override
     protected void convert(BaseViewHolder helper, MyGoldDetailDateBean.ListBeanX.ListBean item) {
-        helper.Q(R.id.v_divider, showDivider);
+        helper.setVisible(R.id.v_divider, showDivider);
         TextView tvCoin = helper.getView(R.id.tv_gold);
         // For coinNumber 5 the text is "+5 金币" and "+5" is highlighted.
         SpanUtils.setHighlightText(mContext, tvCoin, "+" + item.getCoinNumber() + " 金币", "+" + item.getCoinNumber(), mContext.getResources().getColor(R.color.blue_2));

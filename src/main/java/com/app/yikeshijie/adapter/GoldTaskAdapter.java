@@ -29,17 +29,17 @@ public class GoldTaskAdapter extends BaseQuickAdapter<GoldTaskListBean.ListBean,
         // and background as this view last had them.
         if (taskStatus == 0) {
             tvGo.setText("去完成>");
-            helper.H(R.id.tv_go);
+            helper.addOnClickListener(R.id.tv_go);
             tvGo.setBackground(mContext.getResources().getDrawable(R.drawable.bg_blue_3));
         }
         if (taskStatus == 1) {
             tvGo.setText("去领取>");
-            helper.H(R.id.tv_go);
+            helper.addOnClickListener(R.id.tv_go);
             tvGo.setBackground(mContext.getResources().getDrawable(R.drawable.bg_blue_3));
         }
         if (taskStatus == 2 && customerTaskStatus == 1) {
             tvGo.setText("去完成>");
-            helper.H(R.id.tv_go);
+            helper.addOnClickListener(R.id.tv_go);
             tvGo.setBackground(mContext.getResources().getDrawable(R.drawable.bg_blue_3));
         }
         if (taskStatus == 2 && customerTaskStatus == 2) {

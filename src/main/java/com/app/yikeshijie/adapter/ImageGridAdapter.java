@@ -18,7 +18,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The literal "add" marks the add-picture cell; every other string is loaded as an image.
         // Items must be non-null.
         if (item.equals("add")) {
-            helper.N(R.id.images, mContext.getResources().getDrawable(R.drawable.bg_add_pic));
+            helper.setImageDrawable(R.id.images, mContext.getResources().getDrawable(R.drawable.bg_add_pic));
         } else {
             ImageLoader.getInstance().loadImage(mContext, item, (ImageView) helper.getView(R.id.images));
         }

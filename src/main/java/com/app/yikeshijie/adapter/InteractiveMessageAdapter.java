@@ -32,7 +32,7 @@ public class InteractiveMessageAdapter extends BaseQuickAdapter<MessageInteracti
         helper.setText(R.id.tv_comment, item.getMessage());
         helper.setText(R.id.tv_my_video, "我的视频：【" + item.getVideoTitle() + "】");
         ImageLoader.getInstance().loadCover(mContext, item.getCoverImg(), ((ImageView) helper.getView(R.id.iv_cover)));
-        helper.H(R.id.iv_head);
-        helper.H(R.id.rl_comment);
+        helper.addOnClickListener(R.id.iv_head);
+        helper.addOnClickListener(R.id.rl_comment);
     }
 }

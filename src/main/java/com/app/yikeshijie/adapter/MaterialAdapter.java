@@ -31,7 +31,7 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
         } else {
             ivLeft.setBackground(mContext.getDrawable(R.drawable.ic_selected_none));
         }
-        helper.H(R.id.ll_left);
+        helper.addOnClickListener(R.id.ll_left);
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getTime()));
         helper.setText(R.id.tv_video_title, item.getTitle());
         helper.setText(R.id.tv_info, item.getFileChangeTime());

@@ -25,8 +25,8 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
 
     @Override
     protected void convert(BaseViewHolder helper, MyPublicationBean.ListBean item) {
-        helper.H(R.id.iv_select);
-        helper.Q(R.id.iv_select, editable);
+        helper.addOnClickListener(R.id.iv_select);
+        helper.setVisible(R.id.iv_select, editable);
         ImageLoader.getInstance().loadCover(mContext, item.getCoverImg(), ((ImageView) helper.getView(R.id.iv_video)));
         helper.setText(R.id.tv_video_title, item.getTitle());
         helper.setText(R.id.tv_time, TimeUtils.formatVideoTime(item.getVideoTime()));
@@ -35,9 +35,9 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
 
         // Video status 1 is the only value that marks the audit label for this row.
         if(item.getVideoStatus()==1){
-            helper.Q(R.id.tv_auditing,true);
+            helper.setVisible(R.id.tv_auditing,true);
         }else {
-            helper.M(R.id.tv_auditing,false);
+            helper.setGone(R.id.tv_auditing,false);
         }
 
     }

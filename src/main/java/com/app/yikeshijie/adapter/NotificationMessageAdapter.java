@@ -24,7 +24,7 @@ public class NotificationMessageAdapter extends BaseQuickAdapter<MessageInteract
         // createdAt is shown as received, with no formatting.
         helper.setText(R.id.tv_time, item.getCreatedAt());
         ImageLoader.getInstance().loadAvatar(mContext, item.getHeaderImg(), ((ImageView) helper.getView(R.id.iv_head)));
-        helper.H(R.id.ll_item);
+        helper.addOnClickListener(R.id.ll_item);
 
     }
 }

@@ -21,7 +21,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserListBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, SearchUserListBean.ListBean item) {
         ImageLoader.getInstance().loadAvatar(mContext, item.getHeader_img(), ((ImageView) helper.getView(R.id.iv_head)));
-        helper.H(R.id.tv_focus);
+        helper.addOnClickListener(R.id.tv_focus);
         helper.setText(R.id.tv_name,item.getCustomer_nickname());
         TextView tvFocus = helper.getView(R.id.tv_focus);
         // the follow button is hidden for the current user
@@ -40,8 +40,8 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserListBean.ListB
             tvFocus.setText("关注");
             tvFocus.setTextColor(mContext.getResources().getColor(R.color.blue_1));
         }
-        helper.H(R.id.tv_focus);
-        helper.H(R.id.iv_head);
+        helper.addOnClickListener(R.id.tv_focus);
+        helper.addOnClickListener(R.id.iv_head);
     }
 
 }

@@ -23,7 +23,7 @@ public class SignDayAdapter extends BaseQuickAdapter<SignDayListBean, BaseViewHo
         TextView tvTaskTag = helper.getView(R.id.tv_task_tag);
         TextView tvCoin = helper.getView(R.id.tv_coin);
         TextView tvDay = helper.getView(R.id.tv_day);
-        helper.H(R.id.tv_coin);
+        helper.addOnClickListener(R.id.tv_coin);
         // Flags are checked in order: can-sign wins over can-double, and can-double wins over
         // signed. The plain upcoming-day look is used only when none is set.
         if (item.isCanSign()) {

@@ -39,13 +39,13 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<CommonVideoListB
                 helper.setText(R.id.label_txt, " / #" + item.getCatLabel());
                 // e.g. playCount 350 shows "350次播放".
                 helper.setText(R.id.play_count_txt, item.getPlayCount() + "次播放");
-                helper.Q(R.id.skip_btn, true);
+                helper.setVisible(R.id.skip_btn, true);
                 helper.setText(R.id.duration, TimeUtils.formatDuration(item.getVideoTime()));
 
-                helper.H(R.id.user_icon);
-                helper.H(R.id.skip_btn);
-                helper.H(R.id.cover_img);
-                helper.H(R.id.share_to_friend);
+                helper.addOnClickListener(R.id.user_icon);
+                helper.addOnClickListener(R.id.skip_btn);
+                helper.addOnClickListener(R.id.cover_img);
+                helper.addOnClickListener(R.id.share_to_friend);
 
                 // When ConfigUtils.isHidden is true the share button reads "分享领金币"; otherwise it
                 // reads "分享给好友".

@@ -22,19 +22,19 @@ public class WithDrawConfigAdapter extends BaseQuickAdapter<WithDrawConfigBean.L
         int pos = helper.getLayoutPosition();
         // An unusable option always gets the gray background, even at the selected position.
         if(!item.isUsable()){
-            helper.L(R.id.bg,R.drawable.draw_config_bg_gray);
+            helper.setBackgroundRes(R.id.bg,R.drawable.draw_config_bg_gray);
         }else {
             if(pos == selectedPosition){
-                helper.L(R.id.bg,R.drawable.draw_config_bg);
+                helper.setBackgroundRes(R.id.bg,R.drawable.draw_config_bg);
             }else {
-                helper.L(R.id.bg,R.drawable.draw_config_bg_unsee);
+                helper.setBackgroundRes(R.id.bg,R.drawable.draw_config_bg_unsee);
             }
         }
         // The label is shown only for type 1.
         if(item.getType() == 1){
-            helper.Q(R.id.label_txt,true);
+            helper.setVisible(R.id.label_txt,true);
         }else {
-            helper.Q(R.id.label_txt,false);
+            helper.setVisible(R.id.label_txt,false);
         }
         helper.setText(R.id.price_txt, item.getRmbStr() + "元");
         // e.g. coinNumber 1000 shows "售价1000金币".

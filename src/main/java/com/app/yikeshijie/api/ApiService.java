@@ -30,7 +30,7 @@ import com.app.yikeshijie.bean.VideoDetailBean;
 import com.app.yikeshijie.bean.WithDrawConfigBean;
 import com.app.yikeshijie.bean.WithDrawHistoryBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,127 +49,127 @@ public interface ApiService {
 
     /** 启动时获取配置 */
     @POST("customer/open_app")
-    l<BaseBean<ConfigBean>> openApp(@Body RequestBody body);
+    Observable<BaseBean<ConfigBean>> openApp(@Body RequestBody body);
 
     /** 获取 App 版本信息（版本更新） */
     @POST("/base/app_version")
-    l<BaseBean<VersionUpdateBean>> getAppVersion(@Body RequestBody body);
+    Observable<BaseBean<VersionUpdateBean>> getAppVersion(@Body RequestBody body);
 
     /** 手机验证码登录 */
     @POST("/base/login")
-    l<BaseBean<LoginPhoneBean>> loginPhone(@Body RequestBody body);
+    Observable<BaseBean<LoginPhoneBean>> loginPhone(@Body RequestBody body);
 
     /** 获取验证码 */
     @POST("/base/captcha/sms")
-    l<BaseBean<GetSmsCodeBean>> getSmsCode(@Body RequestBody body);
+    Observable<BaseBean<GetSmsCodeBean>> getSmsCode(@Body RequestBody body);
 
     /** 微信登录 */
     @POST("/base/we_login")
-    l<BaseBean<LoginWxBean>> loginWechat(@Body RequestBody body);
+    Observable<BaseBean<LoginWxBean>> loginWechat(@Body RequestBody body);
 
     // ───────── 用户信息 ─────────
 
     /** 获取用户信息 */
     @POST("/customer/info")
-    l<BaseBean<UserInfoBean>> getUserInfo(@Body RequestBody body);
+    Observable<BaseBean<UserInfoBean>> getUserInfo(@Body RequestBody body);
 
     /** 绑定手机号 */
     @POST("/customer/bind_phone")
-    l<BaseBean<LoginWxBean>> bindPhone(@Body RequestBody body);
+    Observable<BaseBean<LoginWxBean>> bindPhone(@Body RequestBody body);
 
     /** 绑定邀请码 */
     @POST("/customer/update_invite_code")
-    l<BaseBean<Object>> updateInviteCode(@Body RequestBody body);
+    Observable<BaseBean<Object>> updateInviteCode(@Body RequestBody body);
 
     /** 绑定微信 */
     @POST("/customer/bind_wechat")
-    l<BaseBean<Object>> bindWechat(@Body RequestBody body);
+    Observable<BaseBean<Object>> bindWechat(@Body RequestBody body);
 
     /** 编辑资料 */
     @POST("/customer/update_desc")
-    l<BaseBean<Object>> updateDesc(@Body RequestBody body);
+    Observable<BaseBean<Object>> updateDesc(@Body RequestBody body);
 
     /** 变更头像 */
     @POST("/customer/update_head_img")
-    l<BaseBean<Object>> updateHeadImg(@Body RequestBody body);
+    Observable<BaseBean<Object>> updateHeadImg(@Body RequestBody body);
 
     /** 变更封面 */
     @POST("/customer/update_banner")
-    l<BaseBean<Object>> updateBanner(@Body RequestBody body);
+    Observable<BaseBean<Object>> updateBanner(@Body RequestBody body);
 
     /** 变更性别 */
     @POST("/customer/update_sex")
-    l<BaseBean<Object>> updateSex(@Body RequestBody body);
+    Observable<BaseBean<Object>> updateSex(@Body RequestBody body);
 
     // ───────── 视频 / 推荐 / 分类 / 搜索 ─────────
 
     /** 获取猜你喜欢视频列表 */
     @POST("/video/maybe_like")
-    l<BaseBean<GuessYouLkeBean>> getGuessYouLike(@Body RequestBody body);
+    Observable<BaseBean<GuessYouLkeBean>> getGuessYouLike(@Body RequestBody body);
 
     /** 获取推荐视频 */
     @POST("/video/recommend")
-    l<BaseBean<GuessYouLkeBean>> getRecommendVideos(@Body RequestBody body);
+    Observable<BaseBean<GuessYouLkeBean>> getRecommendVideos(@Body RequestBody body);
 
     /** 获取视频详情 */
     @POST("/video/info")
-    l<BaseBean<VideoDetailBean>> getVideoDetail(@Body RequestBody body);
+    Observable<BaseBean<VideoDetailBean>> getVideoDetail(@Body RequestBody body);
 
     /** 获取视频分类 */
     @POST("/video/category_list")
-    l<BaseBean<PublicationThemeBean>> getVideoCategories(@Body RequestBody body);
+    Observable<BaseBean<PublicationThemeBean>> getVideoCategories(@Body RequestBody body);
 
     /** 视频播放上报 */
     @POST("/video/play")
-    l<BaseBean<Object>> playVideo(@Body RequestBody body);
+    Observable<BaseBean<Object>> playVideo(@Body RequestBody body);
 
     /** 删除视频 */
     @POST("/video/delete")
-    l<BaseBean<Object>> deleteVideo(@Body RequestBody body);
+    Observable<BaseBean<Object>> deleteVideo(@Body RequestBody body);
 
     /** 上传视频资料 */
     @POST("video/upload")
-    l<BaseBean<Object>> uploadVideo(@Body RequestBody body);
+    Observable<BaseBean<Object>> uploadVideo(@Body RequestBody body);
 
     /** 获取 STS 临时凭证 */
     @POST("/base/sts")
-    l<BaseBean<LocalVideoStsBean>> getSts(@Body RequestBody body);
+    Observable<BaseBean<LocalVideoStsBean>> getSts(@Body RequestBody body);
 
     /** 分享视频 */
     @POST("/customer/share_video")
-    l<BaseBean<GoldDoubleBean>> shareVideo(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> shareVideo(@Body RequestBody body);
 
     /** 评论列表 */
     @POST("/comment/list")
-    l<BaseBean<CommentManagementBean>> getComments(@Body RequestBody body);
+    Observable<BaseBean<CommentManagementBean>> getComments(@Body RequestBody body);
 
     /** 关注用户 */
     @POST("/customer/follow")
-    l<BaseBean<Object>> follow(@Body RequestBody body);
+    Observable<BaseBean<Object>> follow(@Body RequestBody body);
 
     /** 点赞视频 */
     @POST("/customer/like")
-    l<BaseBean<Object>> likeVideo(@Body RequestBody body);
+    Observable<BaseBean<Object>> likeVideo(@Body RequestBody body);
 
     /** 收藏列表 */
     @POST("/customer/favorite")
-    l<BaseBean<AboutMineListVideoListBean>> getFavorites(@Body RequestBody body);
+    Observable<BaseBean<AboutMineListVideoListBean>> getFavorites(@Body RequestBody body);
 
     /** 发布视频评论 */
     @POST("/video/comment")
-    l<BaseBean<Object>> commentVideo(@Body RequestBody body);
+    Observable<BaseBean<Object>> commentVideo(@Body RequestBody body);
 
     /** 删除播放历史 */
     @POST("customer/history_delete")
-    l<BaseBean<Object>> deleteHistory(@Body RequestBody body);
+    Observable<BaseBean<Object>> deleteHistory(@Body RequestBody body);
 
     /** 发现页分类 */
     @POST("/site/category")
-    l<BaseBean<FindListTitleBean>> getCategories(@Body RequestBody body);
+    Observable<BaseBean<FindListTitleBean>> getCategories(@Body RequestBody body);
 
     /** 缓存列表 */
     @POST(" /customer/cache")
-    l<BaseBean<AboutMineListVideoListBean>> getCache(@Body RequestBody body);
+    Observable<BaseBean<AboutMineListVideoListBean>> getCache(@Body RequestBody body);
 
     /**
      * Play history list. It parses into AboutMineListVideoListBean, the same type as favorites and
@@ -179,7 +179,7 @@ public interface ApiService {
      * two kinds only reach the same tree when the base URL has no path of its own.
      */
     @POST("/customer/history")
-    l<BaseBean<AboutMineListVideoListBean>> getHistory(@Body RequestBody body);
+    Observable<BaseBean<AboutMineListVideoListBean>> getHistory(@Body RequestBody body);
 
     /**
      * "videoList" is camelCase while the other paths are snake_case. The path must match the
@@ -187,137 +187,137 @@ public interface ApiService {
      * VideoListView, FeedVideoView and RecommendVideoView take in showVideos.
      */
     @POST("/site/videoList")
-    l<BaseBean<CommonVideoListBean>> getVideoList(@Body RequestBody body);
+    Observable<BaseBean<CommonVideoListBean>> getVideoList(@Body RequestBody body);
 
     /**
      * All of the current user's videos. It returns MyPublicationBean, like the published list
      * below, so either endpoint can feed the same view without changing parsing.
      */
     @POST("/customer/video_all")
-    l<BaseBean<MyPublicationBean>> getMyVideos(@Body RequestBody body);
+    Observable<BaseBean<MyPublicationBean>> getMyVideos(@Body RequestBody body);
 
     /**
      * Every method takes a ready RequestBody and Retrofit sends it unchanged. The caller sets the
      * content type and encoding and builds the fields the server expects.
      */
     @POST("/customer/video_published_list")
-    l<BaseBean<MyPublicationBean>> getPublishedVideos(@Body RequestBody body);
+    Observable<BaseBean<MyPublicationBean>> getPublishedVideos(@Body RequestBody body);
 
     // ───────── 搜索 ─────────
 
     /** 搜索历史 */
     @POST("/customer/search_keywords")
-    l<BaseBean<SearchListHistoryBean>> getSearchHistory(@Body RequestBody body);
+    Observable<BaseBean<SearchListHistoryBean>> getSearchHistory(@Body RequestBody body);
 
     /** 搜索用户 */
     @POST("/site/customer_list")
-    l<BaseBean<SearchUserListBean>> searchUsers(@Body RequestBody body);
+    Observable<BaseBean<SearchUserListBean>> searchUsers(@Body RequestBody body);
 
     /** 搜索历史清除 */
     @POST("/customer/search_keywords_clear")
-    l<BaseBean<Object>> clearSearchHistory(@Body RequestBody body);
+    Observable<BaseBean<Object>> clearSearchHistory(@Body RequestBody body);
 
     // ───────── 金币 / 签到 / 任务 ─────────
 
     /** 金币明细 */
     @POST("/coin/list")
-    l<BaseBean<MyGoldDetailDateBean>> getCoinList(@Body RequestBody body);
+    Observable<BaseBean<MyGoldDetailDateBean>> getCoinList(@Body RequestBody body);
 
     /** 签到 */
     @POST("/customer/sign_in")
-    l<BaseBean<GoldDoubleBean>> signIn(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> signIn(@Body RequestBody body);
 
     /** 播放视频奖励 */
     @POST("/customer/play_video_one")
-    l<BaseBean<GoldDoubleBean>> playVideoReward(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> playVideoReward(@Body RequestBody body);
 
     /** 金币双倍 */
     @POST("/customer/coin_double")
-    l<BaseBean<GoldDoubleBean>> doubleCoin(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> doubleCoin(@Body RequestBody body);
 
     /** 完成任务 */
     @POST("/customer/task_finish")
-    l<BaseBean<GoldDoubleBean>> finishTask(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> finishTask(@Body RequestBody body);
 
     /** 完成邀请任务 */
     @POST("/customer/task_finish_invite")
-    l<BaseBean<GoldDoubleBean>> finishInviteTask(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> finishInviteTask(@Body RequestBody body);
 
     /** 获取任务列表 */
     @POST("/customer/task_list")
-    l<BaseBean<GoldTaskListBean>> getTaskList(@Body RequestBody body);
+    Observable<BaseBean<GoldTaskListBean>> getTaskList(@Body RequestBody body);
 
     /** 领取金币 */
     @POST("/coin/pick")
-    l<BaseBean<GoldDoubleBean>> pickCoin(@Body RequestBody body);
+    Observable<BaseBean<GoldDoubleBean>> pickCoin(@Body RequestBody body);
 
     /** 气泡列表 */
     @POST("/coin/bubble")
-    l<BaseBean<BubbleListBean>> getBubbles(@Body RequestBody body);
+    Observable<BaseBean<BubbleListBean>> getBubbles(@Body RequestBody body);
 
     /** 签到记录 */
     @POST("/customer/sign_in_day")
-    l<BaseBean<List<SignDayListBean>>> getSignDays(@Body RequestBody body);
+    Observable<BaseBean<List<SignDayListBean>>> getSignDays(@Body RequestBody body);
 
     /** 提现配置 */
     @POST("/customer/withdraw_config")
-    l<BaseBean<WithDrawConfigBean>> getWithdrawConfig(@Body RequestBody body);
+    Observable<BaseBean<WithDrawConfigBean>> getWithdrawConfig(@Body RequestBody body);
 
     /** 提现记录 */
     @POST("/customer/withdrawal_list")
-    l<BaseBean<WithDrawHistoryBean>> getWithdrawHistory(@Body RequestBody body);
+    Observable<BaseBean<WithDrawHistoryBean>> getWithdrawHistory(@Body RequestBody body);
 
     /** 提现 */
     @POST("/customer/withdraw")
-    l<BaseBean<Object>> withdraw(@Body RequestBody body);
+    Observable<BaseBean<Object>> withdraw(@Body RequestBody body);
 
     /** 获取金币信息 */
     @POST("/customer/coin_info")
-    l<BaseBean<GoldInfoBean>> getCoinInfo(@Body RequestBody body);
+    Observable<BaseBean<GoldInfoBean>> getCoinInfo(@Body RequestBody body);
 
     // ───────── 关注 / 粉丝 / 朋友 ─────────
 
     /** 用户的粉丝列表 */
     @POST("/customer/fans")
-    l<BaseBean<FollowFansBean>> getFans(@Body RequestBody body);
+    Observable<BaseBean<FollowFansBean>> getFans(@Body RequestBody body);
 
     /** 用户的关注列表 */
     @POST("/customer/friend")
-    l<BaseBean<FollowFansBean>> getFriends(@Body RequestBody body);
+    Observable<BaseBean<FollowFansBean>> getFriends(@Body RequestBody body);
 
     // ───────── 消息 ─────────
 
     /** 消息评论列表 */
     @POST("/customer/comment_message")
-    l<BaseBean<MessageInteractiveBean>> getCommentMessages(@Body RequestBody body);
+    Observable<BaseBean<MessageInteractiveBean>> getCommentMessages(@Body RequestBody body);
 
     /** 消息通知列表 */
     @POST("/customer/notice_message")
-    l<BaseBean<MessageInteractiveBean>> getNoticeMessages(@Body RequestBody body);
+    Observable<BaseBean<MessageInteractiveBean>> getNoticeMessages(@Body RequestBody body);
 
     // ───────── 评论 / 举报 / 反馈 ─────────
 
     /** 回复评论 */
     @POST("/comment/reply")
-    l<BaseBean<Object>> replyComment(@Body RequestBody body);
+    Observable<BaseBean<Object>> replyComment(@Body RequestBody body);
 
     /** 评论点赞 / 点踩 */
     @POST("/comment/up_down")
-    l<BaseBean<Object>> voteComment(@Body RequestBody body);
+    Observable<BaseBean<Object>> voteComment(@Body RequestBody body);
 
     /** 举报原因列表 */
     @POST("/comment/report_reason_list")
-    l<BaseBean<ReportReasonBean>> getReportReasons(@Body RequestBody body);
+    Observable<BaseBean<ReportReasonBean>> getReportReasons(@Body RequestBody body);
 
     /** 举报 */
     @POST("/comment/report")
-    l<BaseBean<Object>> reportComment(@Body RequestBody body);
+    Observable<BaseBean<Object>> reportComment(@Body RequestBody body);
 
     /** 删除评论 */
     @POST("/comment/delete")
-    l<BaseBean<Object>> deleteComment(@Body RequestBody body);
+    Observable<BaseBean<Object>> deleteComment(@Body RequestBody body);
 
     /** 意见反馈 */
     @POST("/site/feedback")
-    l<BaseBean<Object>> sendFeedback(@Body RequestBody body);
+    Observable<BaseBean<Object>> sendFeedback(@Body RequestBody body);
 }

@@ -25,9 +25,9 @@ import com.app.yikeshijie.util.RequestBodyUtils;
 import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
 import com.app.yikeshijie.view.PercentCircleView;
 
-import d.a.l;
-import d.a.y.a_2;
-import d.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class TimerPercentCircleView extends FrameLayout {
     private PercentCircleView progressView;
 
     private int videoId;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AccountItem);
@@ -82,7 +82,7 @@ public class TimerPercentCircleView extends FrameLayout {
             }
         };
 
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         this.setOnClickListener(new OnClickListener() {
             @Override
@@ -109,12 +109,12 @@ public class TimerPercentCircleView extends FrameLayout {
         params.put("video_id", videoId);
 
         RequestBody requestBody = RequestBodyUtils.create(params);
-        l<BaseBean<GoldDoubleBean>> Observable = ApiClient.getInstance().getApiService().getVideoDoubleGold( requestBody);
+        Observable<BaseBean<GoldDoubleBean>> Observable = ApiClient.getInstance().getApiService().getVideoDoubleGold( requestBody);
         ApiClient.getInstance().subscribe(Observable, new RequestObserver<>(new HttpCallback<GoldDoubleBean>() {
             @Override
-            public void onSubscribe(@NonNull b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 // Each request's subscription is kept in disposables, which release() acts on.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -130,14 +130,14 @@ public class TimerPercentCircleView extends FrameLayout {
 
     /**
      * Call this when the view is done. The tick chain ends at its next tick, and the subscriptions
-     * are passed to disposables.d().
+     * are passed to disposables.dispose().
      */
     public void release() {
         timerHandler =null;
         if (disposables == null) {
             return;
         }
-        disposables.d();
+        disposables.dispose();
     }
 
     public void start() {

@@ -30,15 +30,15 @@ import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.view.CommentDetailView;
 import com.app.yikeshijie.view.NoScrollViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bottom popup over a non-swipeable pager. Page 0 lists a video's comments, and page 1 shows one
@@ -46,7 +46,7 @@ import d.a.y.b_2;
  * the video or that comment.
  */
 public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissListener,
-        BaseQuickAdapter.f_2, CommentDetailView.OnSendClickListener {
+        BaseQuickAdapter.OnItemChildClickListener, CommentDetailView.OnSendClickListener {
 
     private Activity activity;
     private View contentView;
@@ -135,13 +135,13 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         RecyclerView commentListView = v0.findViewById(2131231106);
         refreshLayout = v0.findViewById(2131231191);
-        refreshLayout.E(false);
-        refreshLayout.J((j refreshLayout) -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             loadVideoComments(videoId);
         });
         commentListView.setLayoutManager(new LinearLayoutManager(activity));
         commentListView.setAdapter(commentAdapter = new CommentAdapter(2131427460));
-        commentAdapter.b0(this);
+        commentAdapter.setOnItemChildClickListener(this);
 
         (v0.findViewById(2131230958)).setOnClickListener(v -> dismiss());
 
@@ -157,9 +157,9 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         RecyclerView replyRecyclerView = v1.findViewById(2131231103);
         replyAdapter = new CommentSimpleAdapter(2131427459);
-        replyAdapter.b0(this);
+        replyAdapter.setOnItemChildClickListener(this);
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        replyAdapter.h0(false);
+        replyAdapter.setShowBadge(false);
         replyRecyclerView.setAdapter(replyAdapter);
 
         // Created once and never reassigned; later loads clear and refill it.
@@ -186,13 +186,13 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         commentApi.fetchComments(map,
                 new RequestObserver<>(activity, new HttpCallback<CommentManagementBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
             public void onSuccess(int code, CommentManagementBean data, String tip) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
 
                 // Clearing in place keeps the same list instance. An empty or null result leaves
                 // it empty and only shows a toast; the popup is not opened.
@@ -216,7 +216,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
             @Override
             public void onError(int code, String msg) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
 
                 ToastUtils.showWithAppContext(msg);
             }
@@ -235,7 +235,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         commentApi.fetchComments(map, new RequestObserver<>(activity, new HttpCallback<CommentManagementBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -248,7 +248,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
                 replyCountText.setText("回复(" + data.getList().size() + ")");
                 replyComments = data.getList();
-                replyAdapter.a0(replyComments);
+                replyAdapter.setNewData(replyComments);
                 detailView.setReplyTarget(type, commentId);
             }
 
@@ -270,7 +270,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         commentApi.addVideoComment(map, new RequestObserver<>(activity, new HttpCallback() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -297,7 +297,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         commentApi.addReply(map, new RequestObserver<>(new HttpCallback() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -328,7 +328,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         commentApi.toggleCommentLike(map,
                 new RequestObserver<>(activity, new HttpCallback() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -343,7 +343,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
                                 replyComments.get(position).setUpDown(0);
                             }
 
-                            replyAdapter.V(position, replyComments.get(position));
+                            replyAdapter.setData(position, replyComments.get(position));
                         }
 
                         if(adapter == commentAdapter){
@@ -355,7 +355,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
                                 videoComments.get(position).setUpDown(0);
                             }
 
-                            commentAdapter.V(position, videoComments.get(position));
+                            commentAdapter.setData(position, videoComments.get(position));
 
                             // 评论对应点赞数变化时，同步到评论对应子评论列表处
                             if(pageIndex == 1){
@@ -420,7 +420,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
 
-        commentAdapter.a0(videoComments);
+        commentAdapter.setNewData(videoComments);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
     }
 
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if(commentAdapter == adapter){
             switch (view.getId()){
                 // 头像

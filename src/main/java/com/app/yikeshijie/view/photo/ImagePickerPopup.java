@@ -81,7 +81,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
     private void requestPermissionThenShow(final String dir) {
         // The popup is shown only when the result is true. Otherwise a toast is shown and the
         // popup stays hidden.
-        permissionRequester.o(requiredPermissions).subscribe(new Consumer<Boolean>() {
+        permissionRequester.request(requiredPermissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {

@@ -173,7 +173,7 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
                 if (threeIconListener == null) {
                     return;
                 }
-                if (com.shuyu.gsyvideoplayer.c_2.p(context)) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(context)) {
                     ToastUtils.showWithAppContext("请在非全屏模式下进行收藏哦!");
                 } else {
                     // Collecting requires login. Logged-out users are sent to the login page and
@@ -194,7 +194,7 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
                 if (threeIconListener == null) {
                     return;
                 }
-                if (com.shuyu.gsyvideoplayer.c_2.p(context)) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(context)) {
                     ToastUtils.showWithAppContext("请在非全屏模式下进行分享哦");
                 } else {
                     threeIconListener.onShareClick();
@@ -229,7 +229,7 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
         backIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (com.shuyu.gsyvideoplayer.c_2.p(context)) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(context)) {
                     return;
                 } else {
                     //退出Activity

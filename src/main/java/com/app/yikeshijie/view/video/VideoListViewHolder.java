@@ -10,7 +10,7 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.CommonVideoListBean;
 import com.app.yikeshijie.image.loader.ImageLoader;
 import com.app.yikeshijie.util.OrientationHelper;
-import com.shuyu.gsyvideoplayer.f.g;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -34,7 +34,7 @@ public class VideoListViewHolder extends VideoViewHolder {
     public RelativeLayout bottomLayout;
 
     OrientationUtils orientationUtils;
-    com.shuyu.gsyvideoplayer.d.a_2 optionBuilder;
+    com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder optionBuilder;
 
 
     public VideoListViewHolder(Activity activity, View itemView) {
@@ -51,7 +51,7 @@ public class VideoListViewHolder extends VideoViewHolder {
         durationText = itemView.findViewById(R.id.video_duration_tv);
         bottomLayout = itemView.findViewById(R.id.bottom_layout);
 
-        optionBuilder = new com.shuyu.gsyvideoplayer.d.a_2();
+        optionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // Tied to this holder's player; created once here rather than on each bind.
         orientationUtils = OrientationHelper.getOrientationUtils(activity, videoPlayer);
     }
@@ -89,35 +89,35 @@ public class VideoListViewHolder extends VideoViewHolder {
                 .setRotateViewAuto(false)
                 .setShowPauseCover(true)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b_2() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
-                        com.shuyu.gsyvideoplayer.c_2.q().m(true);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         if (orientationUtils != null){
                             orientationUtils.backToProtVideo();
                         }
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                            com.shuyu.gsyvideoplayer.c_2.q().m(true);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         }
 
                         orientationUtils.setEnable(true);
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
-                        com.shuyu.gsyvideoplayer.c_2.q().m(false);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                         videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                     }
-                }).setLockClickListener(new g() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 // Orientation following is enabled exactly when lock is false.
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(!lock);

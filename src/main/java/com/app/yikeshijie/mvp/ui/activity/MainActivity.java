@@ -37,7 +37,7 @@ import com.app.yikeshijie.view.dialog.NotificationPermissionDialog;
 import com.app.yikeshijie.view.dialog.RewardDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,7 +126,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
             }
 
             @Override
-            public void onSubscribe(b_2 subscribe) {
+            public void onSubscribe(Disposable subscribe) {
                 addSubscription(subscribe);
             }
         }));
@@ -279,7 +279,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -312,7 +312,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 视频播放器已处理返回键时直接消费
-        if (com.shuyu.gsyvideoplayer.c_2.p(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return true;
         }
         // A repeat count of 0 ignores auto-repeats from a held key. Presses at 0 ms and 1500 ms

@@ -18,7 +18,7 @@ import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ad.AdManager;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class SplashActivity extends MBaseActivity {
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
             }
         }));

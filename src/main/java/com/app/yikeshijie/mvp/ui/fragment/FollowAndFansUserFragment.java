@@ -24,11 +24,11 @@ import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Shows either the followings or the fans of one user. The title passed to newInstance decides
  * which: a title containing "关注" loads followings, any other title loads fans.
  */
-public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuickAdapter.f_2 , d_2
+public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuickAdapter.OnItemChildClickListener , OnRefreshListener
 {
     @BindView(R.id.recycler_follow_fans)
     RecyclerView mRecyclerFollowFans;
@@ -78,7 +78,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 }else {
                     userList.get(position).setIsFollow(true);
                 }
-                adapter.V(position,userList.get(position));
+                adapter.setData(position,userList.get(position));
             }
 
             @Override
@@ -88,7 +88,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -102,11 +102,11 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
             public void onSuccess(int code, FollowFansBean data, String message) {
                 // This call comes first on both the success and error paths, so a later failure in
                 // the callback cannot skip it.
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 // The list from the response replaces userList and is handed to the adapter, so
-                // click positions in j0 index into the same data the adapter shows.
+                // click positions in onItemChildClick index into the same data the adapter shows.
                 userList = data.getList();
-                adapter.a0(userList);
+                adapter.setNewData(userList);
                 // The count text is built from the list size, with the number coloured. For
                 // example, 12 entries gives "共有12个粉丝" with "12" in colorPrimary.
                 SpanUtils.setTextColorSpan(context,mTvFollowFansCount,"共有"+data.getList().size()+"个粉丝",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
@@ -114,13 +114,13 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
 
             @Override
             public void onError(int code, String message) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 showToast(message);
 
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -133,21 +133,21 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
         api.getFollowList(map, new RequestObserver<>(context, new HttpCallback<FollowFansBean>() {
             @Override
             public void onSuccess(int code, FollowFansBean data, String message) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 userList = data.getList();
-                adapter.a0(userList);
+                adapter.setNewData(userList);
                 SpanUtils.setTextColorSpan(context,mTvFollowFansCount,"共有"+data.getList().size()+"个关注",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
             }
 
             @Override
             public void onError(int code, String message) {
-                mSmartRefreshFollowFans.u();
+                mSmartRefreshFollowFans.finishRefresh();
                 showToast(message);
 
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -172,7 +172,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
 
     //重新加载列表
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         // Uses the same title test as initData, so a refresh reloads the same kind of list the
         // page opened with.
@@ -209,14 +209,14 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
         adapter=new FollowFansAdapter(R.layout.adapter_follow_fans_item);
         mRecyclerFollowFans.setLayoutManager( new LinearLayoutManager(context));
         mRecyclerFollowFans.setAdapter(adapter);
-        adapter.b0(this);
-        mSmartRefreshFollowFans.e(true);
-        mSmartRefreshFollowFans.J(this);
-        mSmartRefreshFollowFans.F(true);
-        mSmartRefreshFollowFans.d(true);
+        adapter.setOnItemChildClickListener(this);
+        mSmartRefreshFollowFans.setEnableRefresh(true);
+        mSmartRefreshFollowFans.setOnRefreshListener(this);
+        mSmartRefreshFollowFans.setEnableOverScrollDrag(true);
+        mSmartRefreshFollowFans.setEnableOverScrollBounce(true);
         View headView = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_follow_and_fans_head, null);
-        adapter.g(headView);
+        adapter.addFooterView(headView);
         api=new ApiClient();
 
 
@@ -224,7 +224,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
 
     //列表子控件点击
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, final int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         // position is used directly as an index into userList. A click that arrives before the
         // first load finishes finds an empty list.
         Bundle bundle;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds three views and sets no click listeners, so unbind only has to clear the fields.
@@ -23,9 +23,9 @@ public class FollowAndFansUserFragment_ViewBinding implements Unbinder {
   public FollowAndFansUserFragment_ViewBinding(FollowAndFansUserFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerFollowFans = Utils.c(source, R.id.recycler_follow_fans, "field 'mRecyclerFollowFans'", RecyclerView.class);
-    target.mSmartRefreshFollowFans = Utils.c(source, R.id.smart_refresh_follow_fans, "field 'mSmartRefreshFollowFans'", SmartRefreshLayout.class);
-    target.mTvFollowFansCount = Utils.c(source, R.id.tv_follow_fans_count, "field 'mTvFollowFansCount'", TextView.class);
+    target.mRecyclerFollowFans = Utils.findRequiredViewAsType(source, R.id.recycler_follow_fans, "field 'mRecyclerFollowFans'", RecyclerView.class);
+    target.mSmartRefreshFollowFans = Utils.findRequiredViewAsType(source, R.id.smart_refresh_follow_fans, "field 'mSmartRefreshFollowFans'", SmartRefreshLayout.class);
+    target.mTvFollowFansCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_fans_count, "field 'mTvFollowFansCount'", TextView.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ import com.app.yikeshijie.view.reward.RewardDialog;
 import com.app.yikeshijie.view.share.ShareDialog;
 import com.app.yikeshijie.view.gold.GoldBubbleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * One instance listens to the refresh layout, both adapters and the bubble view, so each callback
  * has to tell its source apart.
  */
-public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> implements GoldCoinsView, d_2, BaseQuickAdapter.f_2, GoldBubbleView.OnBubbleClickListener {
+public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> implements GoldCoinsView, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, GoldBubbleView.OnBubbleClickListener {
 
     @BindView(R.id.btn_get_gold)
     Button btnGetGold;
@@ -85,7 +85,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
 
     @Override
     public void onTaskEmpty() {
-        smartRefreshGold.u();
+        smartRefreshGold.finishRefresh();
     }
 
     @Override
@@ -107,14 +107,14 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * change both together.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.getSignDayList();
         mPresenter.getBubbleList();
         mPresenter.getTaskList();
     }
 
     /**
-     * taskType must be one of the strings j0 passes to showRewardVideo. Any other value falls
+     * taskType must be one of the strings onItemChildClick passes to showRewardVideo. Any other value falls
      * through and does nothing.
      */
     @Override
@@ -151,23 +151,23 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
     }
 
     /**
-     * The list is kept so j0 can read the row at a click position. It must hold the same items, in
+     * The list is kept so onItemChildClick can read the row at a click position. It must hold the same items, in
      * the same order, as the adapter.
      */
     @Override
     public void showTaskList(GoldTaskListBean bean) {
         taskList = bean.getList();
-        taskAdapter.a0(taskList);
+        taskAdapter.setNewData(taskList);
     }
 
     /**
-     * j0 indexes this list by sign-row position. It also scans the list when the sign task's
+     * onItemChildClick indexes this list by sign-row position. It also scans the list when the sign task's
      * button is pressed.
      */
     @Override
     public void showSignDays(List<SignDayListBean> list) {
         signDays = list;
-        signAdapter.a0(signDays);
+        signAdapter.setNewData(signDays);
     }
 
     @Override
@@ -182,18 +182,18 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
         // Only the part matching the second string is highlighted, so it must stay a substring of
         // the tip text.
         SpanUtils.setHighlight(context, tvTipSign, "连续签到七天领神秘大礼包", "七天");
-        smartRefreshGold.E(false);
-        smartRefreshGold.J(this);
-        smartRefreshGold.F(true);
-        smartRefreshGold.d(true);
+        smartRefreshGold.setEnableLoadMore(false);
+        smartRefreshGold.setOnRefreshListener(this);
+        smartRefreshGold.setEnableOverScrollDrag(true);
+        smartRefreshGold.setEnableOverScrollBounce(true);
         signAdapter = new SignDayAdapter(2131427464);
         // Seven columns put one sign day in each column, so a week fits in one row.
         recyclerGoldSign.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerGoldSign.setAdapter(signAdapter);
-        signAdapter.b0(this);
+        signAdapter.setOnItemChildClickListener(this);
 
         taskAdapter = new GoldTaskAdapter(2131427465);
-        taskAdapter.b0(this);
+        taskAdapter.setOnItemChildClickListener(this);
         recyclerGoldTask.setLayoutManager(new LinearLayoutManager(context));
         recyclerGoldTask.setAdapter(taskAdapter);
         // Nested scrolling is off so the task list moves with the outer ScrollView instead of
@@ -209,7 +209,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * position indexes.
      */
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (signAdapter == adapter) {
             if (view.getId() == 2131231504) {
                 // A signable day takes priority over a doublable one. A day that is neither does

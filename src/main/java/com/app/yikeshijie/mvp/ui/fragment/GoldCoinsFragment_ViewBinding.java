@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.view.gold.GoldBubbleView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GoldCoinsFragment_ViewBinding implements Unbinder {
   private GoldCoinsFragment target;

@@ -36,11 +36,11 @@ import com.app.yikeshijie.mvp.ui.activity.user.MyCacheVideoListActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.MyLikeVideoListActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.view.item.MineAccountItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MineFragment extends MBaseFragment<MinePresenter> implements MineView, d_2 {
+public class MineFragment extends MBaseFragment<MinePresenter> implements MineView, OnRefreshListener {
 
     @BindView(R.id.iv_photo)
     ImageView ivPhoto;
@@ -99,14 +99,14 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
 
     @Override
     public void initView(View view) {
-        mineSmartRefresh.E(false);
-        mineSmartRefresh.J(this);
-        mineSmartRefresh.F(true);
-        mineSmartRefresh.d(true);
+        mineSmartRefresh.setEnableLoadMore(false);
+        mineSmartRefresh.setOnRefreshListener(this);
+        mineSmartRefresh.setEnableOverScrollDrag(true);
+        mineSmartRefresh.setEnableOverScrollBounce(true);
     }
 
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPresenter.getUserInfo();
     }
 
@@ -136,7 +136,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
             ll_now_balance.setVisibility(View.GONE);
             ll_gold.setVisibility(View.GONE);
         }
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
         ivChangeName.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadImage(context, bean.getHeaderImg(), ivPhoto);
         tvUserName.setText(bean.getCustomerNickname());
@@ -162,7 +162,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
             ll_now_balance.setVisibility(View.GONE);
             ll_gold.setVisibility(View.GONE);
         }
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
         tvUserName.setText("立即登录");
         ivChangeName.setVisibility(View.GONE);
         tvInviteCode.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
 
     @Override
     public void hideLoading() {
-        mineSmartRefresh.u();
+        mineSmartRefresh.finishRefresh();
     }
 
     @OnClick({R.id.user_name, R.id.iv_msg, R.id.iv_change_name, R.id.iv_photo, R.id.iv_copy_invite_code, R.id.ll_gold,

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.view.item.MineAccountItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds MineFragment's fields to views in the inflated layout. Every click goes to the one

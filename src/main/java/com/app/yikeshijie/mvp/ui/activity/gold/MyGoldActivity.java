@@ -21,7 +21,7 @@ import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class MyGoldActivity extends MBaseActivity<MyGoldPresenter> implements IB
                         // been called.
                         goldList.addAll(body.getList());
                         //设置适配器数据
-                        goldAdapter.a0(goldList);
+                        goldAdapter.setNewData(goldList);
                         mTvBalance.setText(String.valueOf(body.getDetail().getBalance()));
                         // With a coin rate of 100 this reads "(100金币= 1元)".
                         mTvTextRate.setText("("+body.getCoinRate()+"金币= 1元)");
@@ -83,7 +83,7 @@ public class MyGoldActivity extends MBaseActivity<MyGoldPresenter> implements IB
                         showToast(message);
                     }
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registers the request's disposable through addSubscription.
                         addSubscription(disposable);
                     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Withdraw screen: amounts in a three-column grid, WeChat binding state, and a confirm dialog
  * before the withdraw request.
  */
-public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> implements WithdrawView, BaseQuickAdapter.g, ConfirmDialog.ConfirmDialogListener {
+public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> implements WithdrawView, BaseQuickAdapter.OnItemClickListener, ConfirmDialog.ConfirmDialogListener {
     private WithDrawConfigAdapter amountAdapter;
     private List<WithDrawConfigBean.ListBean> configList;
     @BindView(R.id.recycler_with_money)
@@ -80,11 +80,11 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
     }
 
     /**
-     * Item click from amountAdapter, registered with c0 in initView. Taps on unusable entries are
+     * Item click from amountAdapter, registered with setOnItemClickListener in initView. Taps on unusable entries are
      * ignored and keep the earlier selection.
      */
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!configList.get(position).isUsable()){
             return;
         }
@@ -108,7 +108,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
         setPageTitle("提现");
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         amountAdapter = new WithDrawConfigAdapter(R.layout.item_with_money);
-        amountAdapter.c0(this);
+        amountAdapter.setOnItemClickListener(this);
         // Three amounts per row.
         mRecyclerWithMoney.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerWithMoney.setNestedScrollingEnabled(false);
@@ -144,7 +144,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
         }
         if (configList != null && configList.size() != 0) {
             //设置适配器数据
-            amountAdapter.a0(configList);
+            amountAdapter.setNewData(configList);
         }
 
     }

@@ -15,9 +15,9 @@ import com.app.yikeshijie.adapter.WithDrawHistoryAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.view.item.SectionHeaderDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
                         showToast(message);
                     }
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
                 })
@@ -93,10 +93,10 @@ public class WithDrawMoneyHistoryActivity extends MBaseActivity {
         setPageTitle("提现记录");
         historyApi = new ApiClient();
         // configure the refresh layout's refresh and load behaviour
-        mSmartRefreshWithdrawHistory.e(false);
-        mSmartRefreshWithdrawHistory.E(false);
-        mSmartRefreshWithdrawHistory.F(true);
-        mSmartRefreshWithdrawHistory.d(true);
+        mSmartRefreshWithdrawHistory.setEnableRefresh(false);
+        mSmartRefreshWithdrawHistory.setEnableLoadMore(false);
+        mSmartRefreshWithdrawHistory.setEnableOverScrollDrag(true);
+        mSmartRefreshWithdrawHistory.setEnableOverScrollBounce(true);
     }
 
     /**

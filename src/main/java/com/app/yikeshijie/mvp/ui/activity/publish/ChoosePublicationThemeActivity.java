@@ -18,9 +18,9 @@ import com.app.yikeshijie.adapter.ThemeAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 功能：选择投稿频道
  */
-public class ChoosePublicationThemeActivity extends MBaseActivity implements BaseQuickAdapter.g {
+public class ChoosePublicationThemeActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.recycler_choose_theme)
     RecyclerView mRecyclerChooseTheme;
@@ -78,22 +78,22 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
         mRecyclerChooseTheme.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerChooseTheme.setAdapter(themeAdapter);
         themeAdapter.setSelectedPosition(selectedIndex);
-        themeAdapter.c0(this);
+        themeAdapter.setOnItemClickListener(this);
 
         //刷新设置
-        mSmartRefreshTheme.e(false);
-        mSmartRefreshTheme.F(true);
-        mSmartRefreshTheme.d(true);
+        mSmartRefreshTheme.setEnableRefresh(false);
+        mSmartRefreshTheme.setEnableOverScrollDrag(true);
+        mSmartRefreshTheme.setEnableOverScrollBounce(true);
 
         //给列表添加底部视图
         View footerView = LayoutInflater.from(this).inflate(R.layout.view_no_more_data, null);
-        themeAdapter.g(footerView);
+        themeAdapter.addFooterView(footerView);
 
         presenter = new CommentApi();
     }
 
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps are ignored until at least one theme has loaded, so the index into themes is never
         // read from an empty list.
         if (themes != null && themes.size() != 0) {
@@ -119,7 +119,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
             public void onSuccess(int code, PublicationThemeBean data, String msg) {
                 // Results are added to any entries already in themes.
                 themes.addAll(data.getList());
-                themeAdapter.a0(themes);
+                themeAdapter.setNewData(themes);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ChoosePublicationThemeActivity_ViewBinding implements Unbinder {
   private ChoosePublicationThemeActivity target;
@@ -22,8 +22,8 @@ public class ChoosePublicationThemeActivity_ViewBinding implements Unbinder {
 
     // Both fields are filled from ids in the inflated layout. The quoted names must match the
     // @BindView fields.
-    target.mRecyclerChooseTheme = Utils.c(source, R.id.recycler_choose_theme, "field 'mRecyclerChooseTheme'", RecyclerView.class);
-    target.mSmartRefreshTheme = Utils.c(source, R.id.smartRefresh_theme, "field 'mSmartRefreshTheme'", SmartRefreshLayout.class);
+    target.mRecyclerChooseTheme = Utils.findRequiredViewAsType(source, R.id.recycler_choose_theme, "field 'mRecyclerChooseTheme'", RecyclerView.class);
+    target.mSmartRefreshTheme = Utils.findRequiredViewAsType(source, R.id.smartRefresh_theme, "field 'mSmartRefreshTheme'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.BitmapUtils;
 import com.app.yikeshijie.view.LoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 本地视频列表
  */
-public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> implements BaseQuickAdapter.g, MaterialView {
+public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> implements BaseQuickAdapter.OnItemClickListener, MaterialView {
 
     @BindView(R.id.recycler_local_list)
     RecyclerView mRecyclerLocalList;
@@ -80,16 +80,16 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
         mRecyclerLocalList.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLocalList.setAdapter(adapter);
         adapter.setSelectedPosition(selectedIndex);
-        adapter.c0(this);
+        adapter.setOnItemClickListener(this);
 
-        mSmartRefreshLocal.e(false);
-        mSmartRefreshLocal.F(true);
-        mSmartRefreshLocal.d(true);
+        mSmartRefreshLocal.setEnableRefresh(false);
+        mSmartRefreshLocal.setEnableOverScrollDrag(true);
+        mSmartRefreshLocal.setEnableOverScrollBounce(true);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.view_no_more_data, null);
-        adapter.g(footerView);
-        adapter.k(mRecyclerLocalList);
-        adapter.W(R.layout.layout_empty_list);
+        adapter.addFooterView(footerView);
+        adapter.bindToRecyclerView(mRecyclerLocalList);
+        adapter.setEmptyView(R.layout.layout_empty_list);
 
         // Created here, before any load result, because showMaterials appends to it.
         materials = new ArrayList<>();
@@ -100,7 +100,7 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
     }
 
     @Override
-    public void W(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // A tap only records the choice. The upload starts from the "下一步" title button.
         selectedIndex = i;
         adapter.setSelectedPosition(i);
@@ -112,12 +112,12 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
         loadingDialog.dismiss();
         // A null or empty result takes this branch; anything else takes the other.
         if (materialList == null || materialList.size() == 0) {
-            adapter.N(true);
+            adapter.isUseEmpty(true);
         } else {
-            adapter.N(false);
+            adapter.isUseEmpty(false);
         }
         materials.addAll(materialList);
-        adapter.a0(materials);
+        adapter.setNewData(materials);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class LocalVideoListActivity_ViewBinding implements Unbinder {
   private LocalVideoListActivity target;
@@ -21,8 +21,8 @@ public class LocalVideoListActivity_ViewBinding implements Unbinder {
 
     // Fields are filled from ids in the inflated layout. The quoted names must match the @BindView
     // fields.
-    target.mRecyclerLocalList = Utils.c(source, R.id.recycler_local_list, "field 'mRecyclerLocalList'", RecyclerView.class);
-    target.mSmartRefreshLocal = Utils.c(source, R.id.smartRefresh_local, "field 'mSmartRefreshLocal'", SmartRefreshLayout.class);
+    target.mRecyclerLocalList = Utils.findRequiredViewAsType(source, R.id.recycler_local_list, "field 'mRecyclerLocalList'", RecyclerView.class);
+    target.mSmartRefreshLocal = Utils.findRequiredViewAsType(source, R.id.smartRefresh_local, "field 'mSmartRefreshLocal'", SmartRefreshLayout.class);
   }
 
   @Override

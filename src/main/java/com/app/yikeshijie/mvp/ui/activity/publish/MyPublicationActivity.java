@@ -33,11 +33,11 @@ import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.DensityUtils;
 import com.app.yikeshijie.view.photo.SharePopup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,8 +47,8 @@ import java.util.Map;
 /**
  * 我的投稿
  */
-public class MyPublicationActivity extends MBaseActivity implements BaseQuickAdapter.g
-        , BaseQuickAdapter.f_2, e_2 {
+public class MyPublicationActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener
+        , BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.mRecycler_my_publication)
     RecyclerView mRecyclerMyPublication;
@@ -92,7 +92,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         // This relies on presenter and publications, both created in initView, so initView must
         // run first.
         loadPublications(page);
-        // The popup is built once here. It must exist before any more-button tap, because j0 shows
+        // The popup is built once here. It must exist before any more-button tap, because onItemChildClick shows
         // it.
         showMoreMenu();
 
@@ -106,18 +106,18 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         adapter = new MyPublicationAdapter(R.layout.item_my_publication);
 
         //刷新设置(SmartRefreshLayout控件)
-        mSmartRefreshMyPublication.e(true);
-        mSmartRefreshMyPublication.F(true);
-        mSmartRefreshMyPublication.d(true);
-        adapter.c0(this);//给适配器设置item点击监听，视频详情
-        adapter.b0(this);//给适配器设置item中控件的点击监听，更多按钮
-        mSmartRefreshMyPublication.K(this);//给SmartRefreshLayout设置刷新监听
+        mSmartRefreshMyPublication.setEnableRefresh(true);
+        mSmartRefreshMyPublication.setEnableOverScrollDrag(true);
+        mSmartRefreshMyPublication.setEnableOverScrollBounce(true);
+        adapter.setOnItemClickListener(this);//给适配器设置item点击监听，视频详情
+        adapter.setOnItemChildClickListener(this);//给适配器设置item中控件的点击监听，更多按钮
+        mSmartRefreshMyPublication.setOnRefreshLoadMoreListener(this);//给SmartRefreshLayout设置刷新监听
 
         footerView = LayoutInflater.from(this).inflate(R.layout.view_no_more_data, null);
         footerView.findViewById(R.id.line_bottom).setVisibility(View.VISIBLE);
         //当列表为空时给列表设置空数据布局
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_list, null);
-        adapter.Y(emptyView);
+        adapter.setEmptyView(emptyView);
         mRecyclerMyPublication.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerMyPublication.setAdapter(adapter);
         presenter = new ApiClient();
@@ -129,7 +129,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //item中更多按钮点击，弹出更多菜单
         if (view.getId() == R.id.iv_my_item_more) {
             // Stored before the popup is shown, because the menu handlers act on this index.
@@ -141,7 +141,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
 
     //列表刷新
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Going back to page 1 and emptying the list makes the reload replace rows instead of
         // appending to them.
         page = 1;
@@ -153,7 +153,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
 
     //列表加载
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Requests the next page; its rows are appended to those already loaded.
         page++;
         loadPublications(page);
@@ -174,22 +174,22 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
                 finishRefresh();
                 publications.addAll(data.getList());
                 if (publications == null || publications.size() == 0) {
-                    adapter.N(true);//没有数据显示缺省图
-                    mSmartRefreshMyPublication.E(false);
+                    adapter.isUseEmpty(true);//没有数据显示缺省图
+                    mSmartRefreshMyPublication.setEnableLoadMore(false);
                 } else {//有数据展示
                     // Everything is loaded once the accumulated count equals the server total. For
                     // example, 23 rows after the third page with a total of 23.
                     if (publications.size() == data.getTotal()) {
-                        mSmartRefreshMyPublication.E(false);//数据全部加载完成，将不能再次触发加载操作
-                        adapter.U();
-                        adapter.g(footerView);//展示已加载全部数据
+                        mSmartRefreshMyPublication.setEnableLoadMore(false);//数据全部加载完成，将不能再次触发加载操作
+                        adapter.removeAllFooterView();
+                        adapter.addFooterView(footerView);//展示已加载全部数据
                     } else {
-                        mSmartRefreshMyPublication.E(true);//可以继续触发加载操作
-                        adapter.U();
+                        mSmartRefreshMyPublication.setEnableLoadMore(true);//可以继续触发加载操作
+                        adapter.removeAllFooterView();
                     }
                     // The adapter is always handed the whole accumulated list, not just the new
                     // page.
-                    adapter.a0(publications);
+                    adapter.setNewData(publications);
                 }
             }
 
@@ -200,7 +200,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -210,8 +210,8 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
      * 结束刷新
      */
     private void finishRefresh() {
-        mSmartRefreshMyPublication.u();
-        mSmartRefreshMyPublication.p();
+        mSmartRefreshMyPublication.finishRefresh();
+        mSmartRefreshMyPublication.finishLoadMore();
     }
 
     /**
@@ -236,7 +236,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -334,7 +334,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
      * item 点击
      */
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail page by the tapped row's publication id.
         PageJumpUtil.VideoDetailActivity(publications.get(position).getId());
     }

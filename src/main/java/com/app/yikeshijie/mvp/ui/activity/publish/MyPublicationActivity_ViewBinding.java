@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyPublicationActivity_ViewBinding implements Unbinder {
   private MyPublicationActivity target;
@@ -27,11 +27,11 @@ public class MyPublicationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerMyPublication = Utils.c(source, R.id.mRecycler_my_publication, "field 'mRecyclerMyPublication'", RecyclerView.class);
-    target.mSmartRefreshMyPublication = Utils.c(source, R.id.smartRefresh_my_publication, "field 'mSmartRefreshMyPublication'", SmartRefreshLayout.class);
+    target.mRecyclerMyPublication = Utils.findRequiredViewAsType(source, R.id.mRecycler_my_publication, "field 'mRecyclerMyPublication'", RecyclerView.class);
+    target.mSmartRefreshMyPublication = Utils.findRequiredViewAsType(source, R.id.smartRefresh_my_publication, "field 'mSmartRefreshMyPublication'", SmartRefreshLayout.class);
     // One lookup serves both the field and the click handler; the message names both.
     view = Utils.findRequiredView(source, R.id.btn_up_video, "field 'mBtnUpVideo' and method 'onViewClicked'");
-    target.mBtnUpVideo = Utils.a(view, R.id.btn_up_video, "field 'mBtnUpVideo'", Button.class);
+    target.mBtnUpVideo = Utils.castView(view, R.id.btn_up_video, "field 'mBtnUpVideo'", Button.class);
     upVideoView = view;
     // ButterKnife's debouncing listener filters rapid repeat taps on the upload button.
     view.setOnClickListener(new DebouncingOnClickListener() {

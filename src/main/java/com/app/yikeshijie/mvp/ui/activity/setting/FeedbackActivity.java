@@ -38,7 +38,7 @@ import java.util.Map;
  * Feedback form with required text, optional email and phone, and at most six images chosen
  * through ImagePickerPopup.
  */
-public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.g,
+public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.OnItemClickListener,
         ImagePickerPopup.UploadCallback {
 
     @BindView(R.id.ed_content)
@@ -99,9 +99,9 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
         mRecyclerFeedBack.setNestedScrollingEnabled(false);
         imageAdapter = new ImageGridAdapter(R.layout.item_feedback);
         mRecyclerFeedBack.setAdapter(imageAdapter);
-        imageAdapter.c0(this);
+        imageAdapter.setOnItemClickListener(this);
         imageList = new ArrayList<>();
-        imageAdapter.a0(imageList);
+        imageAdapter.setNewData(imageList);
         RxPermissions permissions = new RxPermissions(this);
         photoPicker = new ImagePickerPopup(this, this, permissions);
     }
@@ -159,7 +159,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String s = imageList.get(position);
         if (s.equals("add")) {
             photoPicker.showPicker("");
@@ -175,7 +175,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
         if (imageList.size() == 7) {
             imageList.remove("add");
         }
-        imageAdapter.a0(imageList);
+        imageAdapter.setNewData(imageList);
     }
 
     /**

@@ -19,10 +19,10 @@ import com.app.yikeshijie.bean.AboutMineListVideoListBean;
 import com.app.yikeshijie.view.dialog.ConfirmDialog;
 import com.app.yikeshijie.view.item.EditVideoListBottomView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * @ClassName: LookVideoHistoryActivity
  * @Description: 历史记录
  */
-public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPresenter> implements d_2, MineVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, e_2, BaseQuickAdapter.OnItemClickListener {
+public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPresenter> implements OnRefreshListener, MineVideoView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.recycler_look_history)
     RecyclerView mRecyclerLookHistory;
@@ -61,22 +61,22 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
 
     @Override
     public void showVideoList(AboutMineListVideoListBean videoListBeans) {
-        mSmartRefreshLookHistory.p();
-        mSmartRefreshLookHistory.u();
+        mSmartRefreshLookHistory.finishLoadMore();
+        mSmartRefreshLookHistory.finishRefresh();
         videoList.addAll(videoListBeans.getList());
         if (videoList == null || videoList.size() == 0) {
-            adapter.N(true);
-            mSmartRefreshLookHistory.E(false);
+            adapter.isUseEmpty(true);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
             return;
         }
         // All pages have arrived once the accumulated size equals the reported total, e.g. total
         // 25 after pages of 10, 10 and 5.
         if (videoListBeans.getTotal() == videoList.size()) {
-            adapter.U();
-            adapter.g(headerView);
-            mSmartRefreshLookHistory.E(false);
+            adapter.removeAllFooterView();
+            adapter.addFooterView(headerView);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
-        adapter.a0(videoList);
+        adapter.setNewData(videoList);
     }
 
     /**
@@ -124,7 +124,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
             } else {
                 videoList.get(i).setCheck(true);
             }
-            adapter.V(i,videoList.get(i));
+            adapter.setData(i,videoList.get(i));
         }
     }
 
@@ -161,7 +161,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
      * Requests the next page, e.g. page 2 after the first load and page 3 after that.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum = pageNum + 1;
         mPresenter.loadVideoList(pageNum);
     }
@@ -171,13 +171,13 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
      * ones.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         if (videoList != null && videoList.size() > 0) {
             videoList.clear();
         }
         mPresenter.loadVideoList(pageNum);
-        mSmartRefreshLookHistory.E(true);
+        mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
 
 
@@ -202,15 +202,15 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
         adapter = new AboutMineVideoAdapter(R.layout.item_about_mine_video);
         mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLookHistory.setAdapter(adapter);
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
+        mSmartRefreshLookHistory.setEnableOverScrollBounce(true);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
-        adapter.g(headerView);
+        adapter.addFooterView(headerView);
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
-        adapter.Y(footerView);
+        adapter.setEmptyView(footerView);
         mEdBottom.setOnViewClickListener(this);
         confirmDialog = new ConfirmDialog(this, "确定删除此记录吗?");
     }

@@ -18,10 +18,10 @@ import com.app.yikeshijie.bean.AboutMineListVideoListBean;
 import com.app.yikeshijie.view.dialog.ConfirmDialog;
 import com.app.yikeshijie.view.item.EditVideoListBottomView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * @ClassName: MyCacheVideoListActivity
  * @Description: 我的缓存
  */
-public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPresenter> implements d_2, MineVideoListView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, e_2 {
+public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPresenter> implements OnRefreshListener, MineVideoListView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_cache_video)
     RecyclerView mRecyclerLookHistory;
@@ -60,22 +60,22 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
 
     @Override
     public void showVideoList(AboutMineListVideoListBean videoListBeans) {
-        mSmartRefreshLookHistory.p();
-        mSmartRefreshLookHistory.u();
+        mSmartRefreshLookHistory.finishLoadMore();
+        mSmartRefreshLookHistory.finishRefresh();
         videoList.addAll(videoListBeans.getList());
         if (videoList == null || videoList.size() == 0) {
-            adapter.N(true);
-            mSmartRefreshLookHistory.E(false);
+            adapter.isUseEmpty(true);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
             return;
         }
         // Loading is complete when the accumulated size equals the reported total, e.g. total 12
         // after pages of 10 and 2.
         if (videoListBeans.getTotal() == videoList.size()) {
-            adapter.U();
-            adapter.g(headerView);
-            mSmartRefreshLookHistory.E(false);
+            adapter.removeAllFooterView();
+            adapter.addFooterView(headerView);
+            mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
-        adapter.a0(videoList);
+        adapter.setNewData(videoList);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
             } else {
                 videoList.get(i).setCheck(true);
             }
-            adapter.V(i,videoList.get(i));
+            adapter.setData(i,videoList.get(i));
         }
     }
 
@@ -142,7 +142,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         for (int i = 0; i < videoList.size(); i++) {
             if (deletedIds.contains(videoList.get(i).getId())) {
                 videoList.remove(videoList.get(i));
-                adapter.T(i);
+                adapter.notifyItemRemoved(i);
                 // the next item has moved into this index
                 i--;
             }
@@ -153,7 +153,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
      * Requests the next page, e.g. 2, then 3.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum = pageNum + 1;
         mPresenter.loadVideoList(pageNum);
     }
@@ -162,13 +162,13 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
      * Restarts at page 1 and empties the list first, so the reload doesn't duplicate rows.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         if (videoList != null && videoList.size() > 0) {
             videoList.clear();
         }
         mPresenter.loadVideoList(pageNum);
-        mSmartRefreshLookHistory.E(true);
+        mSmartRefreshLookHistory.setEnableLoadMore(true);
     }
 
 
@@ -193,14 +193,14 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         adapter = new AboutMineVideoAdapter(R.layout.item_about_mine_video);
         mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerLookHistory.setAdapter(adapter);
-        mSmartRefreshLookHistory.K(this);
-        mSmartRefreshLookHistory.F(true);
-        mSmartRefreshLookHistory.d(true);
+        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
+        mSmartRefreshLookHistory.setEnableOverScrollBounce(true);
         adapter.setOnItemChildClickListener(this);
         // headerView goes to the adapter only in showVideoList, once every page has loaded.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
-        adapter.Y(footerView);
+        adapter.setEmptyView(footerView);
         mEdBottom.setOnViewClickListener(this);
         confirmDialog = new ConfirmDialog(this, "确定删除此下载吗?");
     }

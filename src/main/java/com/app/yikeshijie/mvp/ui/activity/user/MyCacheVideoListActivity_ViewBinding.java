@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.view.item.EditVideoListBottomView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyCacheVideoListActivity_ViewBinding implements Unbinder {
   private MyCacheVideoListActivity target;

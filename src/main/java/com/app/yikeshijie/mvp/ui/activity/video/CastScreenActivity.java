@@ -61,7 +61,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
                 // onItemClick reads devices by row position from this list, so it must stay the
                 // list that was handed to the adapter.
                 serviceInfos = infos;
-                castDeviceAdapter.a0(serviceInfos);
+                castDeviceAdapter.setNewData(serviceInfos);
             }
         }
     };

@@ -19,7 +19,7 @@ import com.app.yikeshijie.mvp.presenter.local.CommentManagementPresenter;
 import com.app.yikeshijie.mvp.ui.activity.user.ReportReasonListActivity;
 import com.app.yikeshijie.util.AppManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +55,14 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
         mRecyclerCommentManagement.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerCommentManagement.setAdapter(commentAdapter);
         commentAdapter.setOnItemClickListener(this);
-        mSmartRefreshCommentManagement.e(false);
-        mSmartRefreshCommentManagement.F(true);
-        mSmartRefreshCommentManagement.d(true);
+        mSmartRefreshCommentManagement.setEnableRefresh(false);
+        mSmartRefreshCommentManagement.setEnableOverScrollDrag(true);
+        mSmartRefreshCommentManagement.setEnableOverScrollBounce(true);
         commentAdapter.setOnItemChildClickListener(this);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_default_page_header, null);
-        commentAdapter.g(headerView);
+        commentAdapter.addFooterView(headerView);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
-        commentAdapter.Y(emptyView);
+        commentAdapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
             case 2:
                 // The list and the adapter are removed at the same index so they stay aligned.
                 comments.remove(selectedPosition);
-                commentAdapter.T(selectedPosition);
+                commentAdapter.notifyItemRemoved(selectedPosition);
                 break;
             case 3:
                 // Same toggle as onVoteSuccess. For example, upTime 5 with upDown 0 becomes 6 with
@@ -123,7 +123,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
                     comments.get(selectedPosition).setUpTime(comments.get(selectedPosition).getUpTime() - 1);
                     comments.get(selectedPosition).setUpDown(0);
                 }
-                commentAdapter.V(selectedPosition, comments.get(selectedPosition));
+                commentAdapter.setData(selectedPosition, comments.get(selectedPosition));
                 break;
         }
     }
@@ -157,11 +157,11 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
 
     @Override
     public void showComments(List<CommentManagementBean.ListBean> comments) {
-        commentAdapter.N(false);
+        commentAdapter.isUseEmpty(false);
         // The whole list is replaced, and selectedPosition indexes into whichever list was
         // delivered last.
         this.comments = comments;
-        commentAdapter.a0(comments);
+        commentAdapter.setNewData(comments);
     }
 
     @Override
@@ -171,14 +171,14 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
 
     @Override
     public void onRefreshFinish() {
-        commentAdapter.N(true);
+        commentAdapter.isUseEmpty(true);
     }
 
     @Override
     public void onDeleteSuccess(String type) {
         // Removes the row chosen by the last delete tap.
         comments.remove(selectedPosition);
-        commentAdapter.T(selectedPosition);
+        commentAdapter.notifyItemRemoved(selectedPosition);
     }
 
     @Override
@@ -190,6 +190,6 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
             comments.get(selectedPosition).setUpTime(comments.get(selectedPosition).getUpTime() - 1);
             comments.get(selectedPosition).setUpDown(0);
         }
-        commentAdapter.V(selectedPosition, comments.get(selectedPosition));
+        commentAdapter.setData(selectedPosition, comments.get(selectedPosition));
     }
 }

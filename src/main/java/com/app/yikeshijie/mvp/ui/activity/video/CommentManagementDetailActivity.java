@@ -26,7 +26,7 @@ import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.EventBusUtils;
 import com.app.yikeshijie.view.CommentView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,14 +82,14 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
         mRecyclerCommentManagementDetail.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerCommentManagementDetail.setAdapter(replyAdapter);
         replyAdapter.setOnItemChildClickListener(this);
-        mSmartRefreshCommentManagementDetail.e(false);
-        mSmartRefreshCommentManagementDetail.F(true);
-        mSmartRefreshCommentManagementDetail.d(true);
+        mSmartRefreshCommentManagementDetail.setEnableRefresh(false);
+        mSmartRefreshCommentManagementDetail.setEnableOverScrollDrag(true);
+        mSmartRefreshCommentManagementDetail.setEnableOverScrollBounce(true);
         replyAdapter.setOnItemChildClickListener(this);
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_default_page_header, null);
-        replyAdapter.g(headerView);
+        replyAdapter.addFooterView(headerView);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
-        replyAdapter.Y(emptyView);
+        replyAdapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -147,9 +147,9 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
 
     @Override
     public void showComments(List<CommentManagementBean.ListBean> comments) {
-        replyAdapter.N(false);
+        replyAdapter.isUseEmpty(false);
         replies = comments;
-        replyAdapter.a0(replies);
+        replyAdapter.setNewData(replies);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
 
     @Override
     public void onRefreshFinish() {
-        replyAdapter.N(true);
+        replyAdapter.isUseEmpty(true);
     }
 
     // "list": 回复列表中的评论；其他: 顶部的当前评论
@@ -169,7 +169,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
         // A tag containing "list" means a reply row. Any other tag means the top comment.
         if (type.contains("list")) {
             replies.remove(clickedPosition);
-            replyAdapter.T(clickedPosition);
+            replyAdapter.notifyItemRemoved(clickedPosition);
         } else {
             // Posted before finishing so the list screen removes its row at its own
             // selectedPosition.
@@ -190,7 +190,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
                 replies.get(clickedPosition).setUpTime(replies.get(clickedPosition).getUpTime() - 1);
                 replies.get(clickedPosition).setUpDown(0);
             }
-            replyAdapter.V(clickedPosition, replies.get(clickedPosition));
+            replyAdapter.setData(clickedPosition, replies.get(clickedPosition));
         } else {
             toggleLike();
             // The list screen applies the same toggle to its own copy of this comment.

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.view.CommentView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the header views, the reply list and the composer, and sends tvLike, tvDelete and tvReport

@@ -42,8 +42,8 @@ import com.app.yikeshijie.view.photo.SharePopup;
 import com.app.yikeshijie.view.video.MyDetailVideoView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.shuyu.gsyvideoplayer.f.b_2;
-import com.shuyu.gsyvideoplayer.f.g;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.List;
@@ -54,7 +54,7 @@ import java.util.List;
  * below. Many of them read videoDetail, so they assume showVideoDetail has already run once.
  */
 public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> implements VideoDetailView,
-        BaseQuickAdapter.g, CommentDetailView.OnSendClickListener,
+        BaseQuickAdapter.OnItemClickListener, CommentDetailView.OnSendClickListener,
         MyDetailVideoView.ThreeIconClickListener {
     @BindView(R.id.detailPlayer)
     MyDetailVideoView detailPlayer;
@@ -137,7 +137,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     @Override
     public void onVideoDetailLoaded(VideoDetailBean videoDetail) {
         vewStubVideo.setVisibility(View.VISIBLE);
-        episodeAdapter.a0(videoDetail.getEpisodeList());
+        episodeAdapter.setNewData(videoDetail.getEpisodeList());
     }
 
     @Override
@@ -195,14 +195,14 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         ll_gu.setVisibility(View.VISIBLE);
         // Kept so the item click handler can look up the tapped entry by position.
         guessLikeList = guessYouLkeBean.getList();
-        likeAdapter.a0(guessLikeList);
+        likeAdapter.setNewData(guessLikeList);
     }
 
     @Override
     public void showMoreGuessLike(GuessYouLkeBean guessYouLkeBean) {
-        // Kept for the same position lookup in W.
+        // Kept for the same position lookup in onItemClick.
         aboutVideoList = guessYouLkeBean.getList();
-        aboutVideoAdapter.a0(aboutVideoList);
+        aboutVideoAdapter.setNewData(aboutVideoList);
     }
 
     @Override
@@ -274,19 +274,19 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         mRecyclerVideoList.setLayoutManager(manager);
         episodeAdapter = new EpisodeAdapter(R.layout.item_episode_list);
         mRecyclerVideoList.setAdapter(episodeAdapter);
-        episodeAdapter.c0(this);
+        episodeAdapter.setOnItemClickListener(this);
         //2.猜你喜欢
         LinearLayoutManager manager_2 = new LinearLayoutManager(this);
         manager_2.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerLikeList.setLayoutManager(manager_2);
         likeAdapter = new GuessYouLikeAdapter(R.layout.item_guess_like_list);
         mRecyclerLikeList.setAdapter(likeAdapter);
-        likeAdapter.c0(this);
+        likeAdapter.setOnItemClickListener(this);
         //3.相关视频
         aboutVideoAdapter = new VideoRecommendAdapter(R.layout.item_about_video_layout);
         mRecyclerAboutVideo.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerAboutVideo.setAdapter(aboutVideoAdapter);
-        aboutVideoAdapter.c0(this);
+        aboutVideoAdapter.setOnItemClickListener(this);
         // Lets the vertical related list scroll with its parent instead of on its own.
         mRecyclerAboutVideo.setNestedScrollingEnabled(false);
         mViewCommentDetail.setOnSendClickListener(this);
@@ -325,7 +325,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         videoId = mBundle.getInt("id");
         //视频详情
         mPresenter.loadVideoDetail(videoId);
-        // The timer and the cast check use the id from the intent. Episode switches in W do not
+        // The timer and the cast check use the id from the intent. Episode switches in onItemClick do not
         // change videoId, so comments and share links keep using it.
         mTimerCircle.setVideoId(videoId);
         detailPlayer.checkCastState(videoId);
@@ -342,7 +342,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
      * reload in place. The other two lists open a new detail page and then call finishActivity.
      */
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //选集
         if (adapter == episodeAdapter) {
             episodeAdapter.setSelectedPosition(position);
@@ -411,7 +411,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
 
         // Rotation stays off until the first callback enables it. Locking in fullscreen turns it
         // off again through the lock listener.
-        new com.shuyu.gsyvideoplayer.d.a_2()
+        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -422,12 +422,12 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                 .setUrl(videoUrl)
                 .setCacheWithPlay(false)
                 .setVideoTitle(title)
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void l(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         // This callback enables rotation, marks the player prepared and starts the
                         // timer. The next two callbacks only restart the timer.
-                        super.l(url, objects);
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         isPlayerPrepared = true;
                         LogUtils.d("VideoDetailActivity", "onPrepared-----------");
@@ -437,8 +437,8 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onClickResume(String url, Object... objects) {
+                        super.onClickResume(url, objects);
                         LogUtils.d("VideoDetailActivity", "onClickResume-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.startTimer();
@@ -446,8 +446,8 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void r(String url, Object... objects) {
-                        super.r(url, objects);
+                    public void onClickResumeFullscreen(String url, Object... objects) {
+                        super.onClickResumeFullscreen(url, objects);
                         LogUtils.d("VideoDetailActivity", "onClickResumeFullscreen-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.startTimer();
@@ -455,10 +455,10 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void v(String url, Object... objects) {
+                    public void onClickStop(String url, Object... objects) {
                         // This and the next three callbacks pause the timer. Play errors and
                         // completion are included, so the timer does not run without playback.
-                        super.v(url, objects);
+                        super.onClickStop(url, objects);
                         LogUtils.d("VideoDetailActivity", "onClickStop-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.pauseTimer();
@@ -466,8 +466,8 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onClickStopFullscreen(String url, Object... objects) {
+                        super.onClickStopFullscreen(url, objects);
                         LogUtils.d("VideoDetailActivity", "onClickStopFullscreen-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.pauseTimer();
@@ -475,8 +475,8 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void g(String url, Object... objects) {
-                        super.g(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         LogUtils.d("VideoDetailActivity", "onPlayError-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.pauseTimer();
@@ -484,8 +484,8 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         LogUtils.d("VideoDetailActivity", "onAutoComplete-----------");
                         if (mTimerCircle != null) {
                             mTimerCircle.pauseTimer();
@@ -493,16 +493,16 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     }
 
                     @Override
-                    public void i(String url, Object... objects) {
-                        super.i(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // Returns the screen to portrait through orientationUtils.
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
-                }).setLockClickListener(new g() {
+                }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     //配合下方的onConfigurationChanged
                     orientationUtils.setEnable(!lock);
@@ -530,7 +530,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
             // press is consumed and the page stays open.
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.c_2.p(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -56,11 +56,11 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vewStubVideo = Utils.c(source, R.id.vb_video, "field 'vewStubVideo'", LinearLayout.class);
+    target.vewStubVideo = Utils.findRequiredViewAsType(source, R.id.vb_video, "field 'vewStubVideo'", LinearLayout.class);
     // The local view is reused for every clickable view. Its current value is stored in the
     // matching view field before the next lookup reassigns it.
     view = Utils.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto' and method 'onViewClicked'");
-    target.mIvPhoto = Utils.a(view, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
+    target.mIvPhoto = Utils.castView(view, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
     viewIvPhoto = view;
     // Every clickable view routes to the same target.onViewClicked(v), which has to tell the views
     // apart by v's id. The debouncing listener collapses rapid repeated taps into one call.
@@ -70,10 +70,10 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvUserName = Utils.c(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvTime = Utils.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_follow_action, "field 'mTvFollowAction' and method 'onViewClicked'");
-    target.mTvFollowAction = Utils.a(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
+    target.mTvFollowAction = Utils.castView(view, R.id.tv_follow_action, "field 'mTvFollowAction'", TextView.class);
     viewTvFollowAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvVideoTitle = Utils.c(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
-    target.mTvVideoType = Utils.c(source, R.id.tv_video_type, "field 'mTvVideoType'", TextView.class);
-    target.mTvVideoPlayTimes = Utils.c(source, R.id.tv_video_play_times, "field 'mTvVideoPlayTimes'", TextView.class);
-    target.mTvVideoDec = Utils.c(source, R.id.tv_video_dec, "field 'mTvVideoDec'", TextView.class);
+    target.mTvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTvVideoTitle'", TextView.class);
+    target.mTvVideoType = Utils.findRequiredViewAsType(source, R.id.tv_video_type, "field 'mTvVideoType'", TextView.class);
+    target.mTvVideoPlayTimes = Utils.findRequiredViewAsType(source, R.id.tv_video_play_times, "field 'mTvVideoPlayTimes'", TextView.class);
+    target.mTvVideoDec = Utils.findRequiredViewAsType(source, R.id.tv_video_dec, "field 'mTvVideoDec'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_like_times, "field 'mTvLikeTimes' and method 'onViewClicked'");
-    target.mTvLikeTimes = Utils.a(view, R.id.tv_like_times, "field 'mTvLikeTimes'", TextView.class);
+    target.mTvLikeTimes = Utils.castView(view, R.id.tv_like_times, "field 'mTvLikeTimes'", TextView.class);
     viewTvLikeTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_comment_times, "field 'mTvCommentTimes' and method 'onViewClicked'");
-    target.mTvCommentTimes = Utils.a(view, R.id.tv_comment_times, "field 'mTvCommentTimes'", TextView.class);
+    target.mTvCommentTimes = Utils.castView(view, R.id.tv_comment_times, "field 'mTvCommentTimes'", TextView.class);
     viewTvCommentTimes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_comment_down, "field 'mTvCommentDown' and method 'onViewClicked'");
-    target.mTvCommentDown = Utils.a(view, R.id.tv_comment_down, "field 'mTvCommentDown'", TextView.class);
+    target.mTvCommentDown = Utils.castView(view, R.id.tv_comment_down, "field 'mTvCommentDown'", TextView.class);
     viewTvCommentDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_comment_share, "field 'mTvCommentShare' and method 'onViewClicked'");
-    target.mTvCommentShare = Utils.a(view, R.id.tv_comment_share, "field 'mTvCommentShare'", TextView.class);
+    target.mTvCommentShare = Utils.castView(view, R.id.tv_comment_share, "field 'mTvCommentShare'", TextView.class);
     viewTvCommentShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,11 +121,11 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerVideoList = Utils.c(source, R.id.recycler_video_list, "field 'mRecyclerVideoList'", RecyclerView.class);
-    target.mRecyclerLikeList = Utils.c(source, R.id.recycler_like_list, "field 'mRecyclerLikeList'", RecyclerView.class);
-    target.mRecyclerAboutVideo = Utils.c(source, R.id.recycler_about_video, "field 'mRecyclerAboutVideo'", RecyclerView.class);
+    target.mRecyclerVideoList = Utils.findRequiredViewAsType(source, R.id.recycler_video_list, "field 'mRecyclerVideoList'", RecyclerView.class);
+    target.mRecyclerLikeList = Utils.findRequiredViewAsType(source, R.id.recycler_like_list, "field 'mRecyclerLikeList'", RecyclerView.class);
+    target.mRecyclerAboutVideo = Utils.findRequiredViewAsType(source, R.id.recycler_about_video, "field 'mRecyclerAboutVideo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.view_comment_detail, "field 'mViewCommentDetail' and method 'onViewClicked'");
-    target.mViewCommentDetail = Utils.a(view, R.id.view_comment_detail, "field 'mViewCommentDetail'", CommentDetailView.class);
+    target.mViewCommentDetail = Utils.castView(view, R.id.view_comment_detail, "field 'mViewCommentDetail'", CommentDetailView.class);
     viewCommentDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,14 +133,14 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll_gu = Utils.c(source, R.id.ll_gu, "field 'll_gu'", LinearLayout.class);
-    // This id comes from androidx.legacy.v4.R, not the app's R, so the layout must use that
-    // library's bottom id.
-    target.mBottom = Utils.c(source, androidx.legacy.v4.R.id.bottom, "field 'mBottom'", ConstraintLayout.class);
-    target.detailPlayer = Utils.c(source, R.id.video_player, "field 'detailPlayer'", MyDetailVideoView.class);
-    target.mTimerCircle = Utils.c(source, R.id.timerCircle, "field 'mTimerCircle'", TimerPercentCircleView.class);
+    target.ll_gu = Utils.findRequiredViewAsType(source, R.id.ll_gu, "field 'll_gu'", LinearLayout.class);
+    // The bottom bar's id comes from the app's R like the others, so the layout gives it the
+    // app's bottom id.
+    target.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", ConstraintLayout.class);
+    target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'detailPlayer'", MyDetailVideoView.class);
+    target.mTimerCircle = Utils.findRequiredViewAsType(source, R.id.timerCircle, "field 'mTimerCircle'", TimerPercentCircleView.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onViewClicked'");
-    target.tv_share = Utils.a(view, R.id.tv_share, "field 'tv_share'", TextView.class);
+    target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
     viewTvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

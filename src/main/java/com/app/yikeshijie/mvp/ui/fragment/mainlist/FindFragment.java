@@ -114,20 +114,20 @@ public class FindFragment extends MBaseFragment {
 
         // In the first callback the pager jumps to the chosen tab's index with smooth scrolling
         // off. The other two callbacks are left empty.
-        tabVideo.b(new TabLayout.c_2() {
+        tabVideo.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab select) {
-                int position = select.e();
+            public void onTabSelected(TabLayout.Tab select) {
+                int position = select.getPosition();
                 viewpagerVideo.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -29,11 +29,11 @@ import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
 import com.app.yikeshijie.view.photo.SharePopup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ import java.util.List;
  * Paged video list with pull-to-refresh and load-more. A not-logged-in overlay covers it until the
  * user signs in.
  */
-public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> implements d_2
-        , b_2, VideoListView, e_2
+public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> implements OnRefreshListener
+        , OnLoadMoreListener, VideoListView, OnRefreshLoadMoreListener
         , BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.recycler_tv_series_list)
     RecyclerView recyclerTvSeriesList;
@@ -75,7 +75,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is advanced before the request, so the first load-more asks for page 2.
         mPresenter.loadVideos(fragmentId, ++pageIndex);
     }
@@ -91,22 +91,22 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         // The list is emptied and the adapter notified before the request, so rows from before the
         // refresh are not shown while page 1 loads.
         pageIndex = 1;
         videoList.clear();
         videoAdapter.notifyDataSetChanged();
-        videoAdapter.N(false);
+        videoAdapter.isUseEmpty(false);
         mPresenter.loadVideos(fragmentId, pageIndex);
 
     }
 
     @Override
     public void hideLoading() {
-        smartRefreshTvSeriesList.p();
-        smartRefreshTvSeriesList.u();
+        smartRefreshTvSeriesList.finishLoadMore();
+        smartRefreshTvSeriesList.finishRefresh();
     }
 
     @Override
@@ -118,27 +118,27 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
         if (videoList == null || videoList.size() == 0) {
 
             //显示空
-            videoAdapter.N(true);
-            smartRefreshTvSeriesList.E(false);
-            videoAdapter.a0(videoList);
+            videoAdapter.isUseEmpty(true);
+            smartRefreshTvSeriesList.setEnableLoadMore(false);
+            videoAdapter.setNewData(videoList);
             return;
         }
 
         // An empty page after earlier ones hands emptyFooterView to the adapter. Any non-empty
         // page takes the other branch.
         if (commonVideoListBeans.size() == 0 && videoList.size() > 0) {
-            smartRefreshTvSeriesList.E(false);
-            videoAdapter.U();
-            videoAdapter.g(emptyFooterView);
+            smartRefreshTvSeriesList.setEnableLoadMore(false);
+            videoAdapter.removeAllFooterView();
+            videoAdapter.addFooterView(emptyFooterView);
         } else {
-            smartRefreshTvSeriesList.E(true);
-            videoAdapter.U();
+            smartRefreshTvSeriesList.setEnableLoadMore(true);
+            videoAdapter.removeAllFooterView();
         }
         // Page 1 replaces the adapter's data; later pages are appended to it.
         if (pageIndex == 1) {
-            videoAdapter.a0(commonVideoListBeans);
+            videoAdapter.setNewData(commonVideoListBeans);
         } else {
-            videoAdapter.f(commonVideoListBeans);
+            videoAdapter.addData(commonVideoListBeans);
         }
     }
 
@@ -162,14 +162,14 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
         updateLoginState();
         recyclerTvSeriesList.setLayoutManager(new LinearLayoutManager(context));
         videoAdapter = new VideoListAdapter(null);
-        videoAdapter.b0(this);
+        videoAdapter.setOnItemChildClickListener(this);
         recyclerTvSeriesList.setAdapter(videoAdapter);
-        smartRefreshTvSeriesList.K(this);
+        smartRefreshTvSeriesList.setOnRefreshLoadMoreListener(this);
         videoList = new ArrayList<>();
         emptyFooterView = LayoutInflater.from(context).inflate(R.layout.no_more_data, null);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.not_yet_list, null);
 
-        videoAdapter.Y(emptyView);
+        videoAdapter.setEmptyView(emptyView);
 
         shareHelper = new SharePopup(getActivity());
 

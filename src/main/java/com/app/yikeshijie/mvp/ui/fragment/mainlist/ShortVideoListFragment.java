@@ -19,9 +19,9 @@ import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.view.photo.SharePopup;
 import com.app.yikeshijie.view.video.VideoAutoPlayHelper;
 import com.app.yikeshijie.view.video.VideoListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  * videoList, which share clicks index by adapter position.
  */
 public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresenter>
-        implements FeedVideoView, e_2, VideoListAdapter.OnActionClickListener {
+        implements FeedVideoView, OnRefreshLoadMoreListener, VideoListAdapter.OnActionClickListener {
 
     protected LinearLayoutManager layoutManager;
     @BindView(R.id.recycler_tv_series_list)
@@ -72,7 +72,7 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
      * page is raised before the request, so the response is handled as a later page.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         mPresenter.loadVideoList(categoryId, page);
     }
@@ -81,7 +81,7 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
      * Back to page 1, with videoList emptied so the reload starts from nothing.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         videoList.clear();
         mPresenter.loadVideoList(categoryId, page);
@@ -94,8 +94,8 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
 
     @Override
     public void hideLoading() {
-        mSmartRefreshTvSeriesList.u();
-        mSmartRefreshTvSeriesList.p();
+        mSmartRefreshTvSeriesList.finishRefresh();
+        mSmartRefreshTvSeriesList.finishLoadMore();
     }
 
     /**
@@ -134,7 +134,7 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
         adapter.setOnActionClickListener(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mSmartRefreshTvSeriesList.K(this);
+        mSmartRefreshTvSeriesList.setOnRefreshLoadMoreListener(this);
         //列表播放配置初始化
         int firstTop = CommonUtil.getScreenHeight(context) / 2 - CommonUtil.dip2px(context, 50);
         // firstTop and lastBottom bound a 100dp band around the middle of the screen. On a 1920px
@@ -174,21 +174,21 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.t();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.c_2.r();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.c_2.s();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     /**

@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the two annotated fields from the layout by id. unbind clears them and can run only once.
@@ -22,8 +22,8 @@ public class ShortVideoListFragment_ViewBinding implements Unbinder {
   public ShortVideoListFragment_ViewBinding(ShortVideoListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.recycler_tv_series_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshTvSeriesList = c_2.c(source, R.id.smart_tv_series_list, "field 'mSmartRefreshTvSeriesList'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_tv_series_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshTvSeriesList = Utils.findRequiredViewAsType(source, R.id.smart_tv_series_list, "field 'mSmartRefreshTvSeriesList'", SmartRefreshLayout.class);
   }
 
   @Override

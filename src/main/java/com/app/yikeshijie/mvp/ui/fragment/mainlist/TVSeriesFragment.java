@@ -19,10 +19,10 @@ import com.app.yikeshijie.mvp.contract.RecommendVideoView;
 import com.app.yikeshijie.mvp.presenter.local.HomeVideoListPresenter;
 import com.app.yikeshijie.adapter.TvSeriesListAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ import java.util.List;
  * Three-column grid of videos for one category. Click handling and span lookup both index
  * videoList by adapter position.
  */
-public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> implements d_2, b_2,
-        BaseQuickAdapter.g, RecommendVideoView {
+public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> implements OnRefreshListener, OnLoadMoreListener,
+        BaseQuickAdapter.OnItemClickListener, RecommendVideoView {
 
     @BindView(R.id.recycler_tv_series_list)
     RecyclerView recyclerTvSeriesList;
@@ -56,7 +56,7 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
      * page is raised before the request, so the reply is treated as a later page.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page ++;
         mPresenter.loadVideoList(categoryId, page);
     }
@@ -75,7 +75,7 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
      * Back to page 1, with earlier items dropped from videoList so the reload rebuilds it.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(videoList != null && videoList.size()>0)
             videoList.clear();
@@ -86,7 +86,7 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
      * Only items of type 0 open the detail page. Clicks on other types do nothing.
      */
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(videoList.get(position).getItemType() == 0){
             PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
         }
@@ -94,32 +94,32 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
 
     @Override
     public void hideLoading() {
-        smartRefreshTvSeriesList.p();
-        smartRefreshTvSeriesList.u();
+        smartRefreshTvSeriesList.finishLoadMore();
+        smartRefreshTvSeriesList.finishRefresh();
     }
 
     @Override
     public void showVideos(List<CommonVideoListBean.ListBean> list, int total) {
             videoList.addAll(list);
             if(videoList == null || videoList.size() == 0){
-                adapter.N(true);
-                smartRefreshTvSeriesList.E(false);
+                adapter.isUseEmpty(true);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
                 return;
             }
             // A page that comes back empty while items are already loaded takes the branch that
             // hands emptyView to the adapter. A non-empty page takes the other branch.
             if(list.size() == 0 && videoList.size() > 0){
-                smartRefreshTvSeriesList.E(false);
-                adapter.U();
-                adapter.g(emptyView);
+                smartRefreshTvSeriesList.setEnableLoadMore(false);
+                adapter.removeAllFooterView();
+                adapter.addFooterView(emptyView);
             }else{
-                smartRefreshTvSeriesList.E(true);
-                adapter.U();
+                smartRefreshTvSeriesList.setEnableLoadMore(true);
+                adapter.removeAllFooterView();
             }
             if(page == 1)
-                adapter.a0(list);
+                adapter.setNewData(list);
             else
-                adapter.f(list);
+                adapter.addData(list);
     }
 
     /**
@@ -141,15 +141,15 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerTvSeriesList.setLayoutManager(layoutManager);
         recyclerTvSeriesList.setAdapter(adapter);
-        smartRefreshTvSeriesList.J(this);
-        smartRefreshTvSeriesList.H(this);
-        adapter.c0(this);
-        adapter.k(recyclerTvSeriesList);
+        smartRefreshTvSeriesList.setOnRefreshListener(this);
+        smartRefreshTvSeriesList.setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(recyclerTvSeriesList);
         // Inflated once, with cl_remond_empty hidden, and handed to the adapter when an empty page
         // follows loaded items.
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_remond_empty, null);
         emptyView.findViewById(R.id.cl_remond_empty).setVisibility(View.GONE);
-        adapter.W(R.layout.layout_common_empty);
+        adapter.setEmptyView(R.layout.layout_common_empty);
         // Type 0 items take one of the three columns; every other type spans all 3. The lookup
         // reads videoList by position, so videoList must match the adapter item for item.
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {

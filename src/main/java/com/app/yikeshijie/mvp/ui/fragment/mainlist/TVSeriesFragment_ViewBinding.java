@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the two annotated fields from the layout by id. unbind clears them and throws if it is
@@ -23,8 +23,8 @@ public class TVSeriesFragment_ViewBinding implements Unbinder {
   public TVSeriesFragment_ViewBinding(TVSeriesFragment target, View source) {
     this.target = target;
 
-    target.recyclerTvSeriesList = c_2.c(source, R.id.recycler_tv_series_list, "field 'recyclerTvSeriesList'", RecyclerView.class);
-    target.smartRefreshTvSeriesList = c_2.c(source, R.id.smart_tv_series_list, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
+    target.recyclerTvSeriesList = Utils.findRequiredViewAsType(source, R.id.recycler_tv_series_list, "field 'recyclerTvSeriesList'", RecyclerView.class);
+    target.smartRefreshTvSeriesList = Utils.findRequiredViewAsType(source, R.id.smart_tv_series_list, "field 'smartRefreshTvSeriesList'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Paged list of interaction messages loaded directly through ApiClient. createPresenter returns
  * null, so no presenter is available here.
  */
-public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_2, BaseQuickAdapter.f_2 {
+public class InteractiveMessageFragment extends MBaseFragment implements OnRefreshListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.recycle_msg_interactive)
     RecyclerView mRecyclerMessageInteractive;
     @BindView(R.id.smart_refresh_msg_interactive)
@@ -69,24 +69,24 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
         api.getInteractiveMessages(map, new RequestObserver<>(context, new HttpCallback<MessageInteractiveBean>() {
             @Override
             public void onSuccess(int code, MessageInteractiveBean data, String msg) {
-                mSmartRefreshMessageInteractive.p();
-                mSmartRefreshMessageInteractive.u();
+                mSmartRefreshMessageInteractive.finishLoadMore();
+                mSmartRefreshMessageInteractive.finishRefresh();
                 // messages collects every page since the last refresh, and the whole list is what
                 // the adapter receives.
                 messages.addAll(data.getList());
                 if(messages == null || messages.size() == 0){
-                    adapter.N(true);
-                    mSmartRefreshMessageInteractive.E(false);
+                    adapter.isUseEmpty(true);
+                    mSmartRefreshMessageInteractive.setEnableLoadMore(false);
                     return;
                 }
                 // Needs exact equality between the server total and the count loaded. For example,
                 // a total of 45 is reached after pages of 20, 20 and 5.
                 if(data.getTotal() == messages.size()){
-                    adapter.U();
-                    adapter.g(emptyView);
-                    mSmartRefreshMessageInteractive.E(false);
+                    adapter.removeAllFooterView();
+                    adapter.addFooterView(emptyView);
+                    mSmartRefreshMessageInteractive.setEnableLoadMore(false);
                 }
-                adapter.a0(messages);
+                adapter.setNewData(messages);
 
             }
 
@@ -95,7 +95,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -105,7 +105,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
      * Pre-increment: after page 1 this requests page 2.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMessages(++page);
     }
 
@@ -114,12 +114,12 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
      * extending it.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(messages != null && messages.size() > 0)
             messages.clear();
         loadMessages(page);
-        mSmartRefreshMessageInteractive.E(true);
+        mSmartRefreshMessageInteractive.setEnableLoadMore(true);
     }
 
     /**
@@ -137,14 +137,14 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
         adapter = new InteractiveMessageAdapter(R.layout.item_msg_interactive);
         mRecyclerMessageInteractive.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerMessageInteractive.setAdapter(adapter);
-        mSmartRefreshMessageInteractive.K(this);
-        mSmartRefreshMessageInteractive.F(true);
-        mSmartRefreshMessageInteractive.d(true);
-        adapter.b0(this);
-        adapter.k(mRecyclerMessageInteractive);
-        adapter.W(R.layout.layout_common_empty);
+        mSmartRefreshMessageInteractive.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshMessageInteractive.setEnableOverScrollDrag(true);
+        mSmartRefreshMessageInteractive.setEnableOverScrollBounce(true);
+        adapter.setOnItemChildClickListener(this);
+        adapter.bindToRecyclerView(mRecyclerMessageInteractive);
+        adapter.setEmptyView(R.layout.layout_common_empty);
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_remond_empty, null);
-        adapter.g(emptyView);
+        adapter.addFooterView(emptyView);
         api = new ApiClient();
     }
 
@@ -154,7 +154,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements d_2, e_
      * name opens the person's page with customer_id.
      */
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
             case R.id.cover_msg_interactive:
                 PageJumpUtil.VideoDetailActivity(messages.get(position).getVideoId());

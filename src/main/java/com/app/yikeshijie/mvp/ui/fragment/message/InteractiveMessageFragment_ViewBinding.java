@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the two annotated fields from the layout by id. unbind nulls them and is allowed once; a
@@ -23,8 +23,8 @@ public class InteractiveMessageFragment_ViewBinding implements Unbinder {
   public InteractiveMessageFragment_ViewBinding(InteractiveMessageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerMessageInteractive = c_2.c(source, R.id.recycle_msg_interactive, "field 'mRecyclerMessageInteractive'", RecyclerView.class);
-    target.mSmartRefreshMessageInteractive = c_2.c(source, R.id.smart_refresh_msg_interactive, "field 'mSmartRefreshMessageInteractive'", SmartRefreshLayout.class);
+    target.mRecyclerMessageInteractive = Utils.findRequiredViewAsType(source, R.id.recycle_msg_interactive, "field 'mRecyclerMessageInteractive'", RecyclerView.class);
+    target.mSmartRefreshMessageInteractive = Utils.findRequiredViewAsType(source, R.id.smart_refresh_msg_interactive, "field 'mSmartRefreshMessageInteractive'", SmartRefreshLayout.class);
   }
 
   @Override

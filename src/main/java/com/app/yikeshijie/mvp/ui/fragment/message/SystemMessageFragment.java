@@ -19,12 +19,12 @@ import com.app.yikeshijie.adapter.NotificationMessageAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Paged list of system messages loaded directly through ApiClient. createPresenter returns null,
  * so no presenter is available here.
  */
-public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, BaseQuickAdapter.f_2{
+public class SystemMessageFragment extends MBaseFragment implements OnRefreshListener, OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener{
     @BindView(R.id.recycle_msg_system)
     RecyclerView mRecyclerMessageSystem;
     @BindView(R.id.smart_refresh_msg_system)
@@ -66,25 +66,25 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
             @Override
             public void onSuccess(int code, MessageInteractiveBean data, String msg) {
 
-                mSmartRefreshMessageSystem.p();
-                mSmartRefreshMessageSystem.u();
+                mSmartRefreshMessageSystem.finishLoadMore();
+                mSmartRefreshMessageSystem.finishRefresh();
                 // messages holds every page since the last refresh, and all of it is handed to the
                 // adapter each time.
                 messages.addAll(data.getList());
 
                 if(messages == null || messages.size() == 0){
-                    adapter.N(true);
-                    mSmartRefreshMessageSystem.E(false);
+                    adapter.isUseEmpty(true);
+                    mSmartRefreshMessageSystem.setEnableLoadMore(false);
                     return;
                 }
                 // Needs exact equality between the server total and the loaded count. For example,
                 // a total of 30 is reached after pages of 20 and 10.
                 if(data.getTotal() == messages.size()){
-                    adapter.U();
-                    adapter.g(emptyView);
-                    mSmartRefreshMessageSystem.E(false);
+                    adapter.removeAllFooterView();
+                    adapter.addFooterView(emptyView);
+                    mSmartRefreshMessageSystem.setEnableLoadMore(false);
                 }
-                adapter.a0(messages);
+                adapter.setNewData(messages);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -103,7 +103,7 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
      * Pre-increment: after page 1 this requests page 2.
      */
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMessages(++page);
     }
 
@@ -111,12 +111,12 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
      * Empties messages first so the first page rebuilds the list.
      */
     @Override
-    public void M(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(messages != null && messages.size() > 0)
             messages.clear();
         loadMessages(page);
-        mSmartRefreshMessageSystem.E(true);
+        mSmartRefreshMessageSystem.setEnableLoadMore(true);
     }
 
     /**
@@ -133,14 +133,14 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
         adapter = new NotificationMessageAdapter(R.layout.item_msg_system);
         mRecyclerMessageSystem.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerMessageSystem.setAdapter(adapter);
-        mSmartRefreshMessageSystem.K(this);
-        mSmartRefreshMessageSystem.F(true);
-        mSmartRefreshMessageSystem.d(true);
-        adapter.b0(this);
-        adapter.k(mRecyclerMessageSystem);
-        adapter.W(R.layout.layout_common_empty);
+        mSmartRefreshMessageSystem.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshMessageSystem.setEnableOverScrollDrag(true);
+        mSmartRefreshMessageSystem.setEnableOverScrollBounce(true);
+        adapter.setOnItemChildClickListener(this);
+        adapter.bindToRecyclerView(mRecyclerMessageSystem);
+        adapter.setEmptyView(R.layout.layout_common_empty);
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_remond_empty, null);
-        adapter.g(emptyView);
+        adapter.addFooterView(emptyView);
         api = new ApiClient();
     }
 
@@ -149,7 +149,7 @@ public class SystemMessageFragment extends MBaseFragment implements d_2, e_2, Ba
      * Only the link view reacts. position indexes messages, the same list the adapter shows.
      */
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
             case R.id.tv_msg_link_url:
                 PageJumpUtil.VideoDetailActivity(messages.get(position).getVideoId());

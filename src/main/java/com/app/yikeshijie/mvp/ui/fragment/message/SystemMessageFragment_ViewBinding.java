@@ -7,10 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the two annotated fields from the layout by id. unbind nulls them and throws
@@ -23,8 +23,8 @@ public class SystemMessageFragment_ViewBinding implements Unbinder {
   public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerMessageSystem = c_2.c(source, R.id.recycle_msg_system, "field 'mRecyclerMessageSystem'", RecyclerView.class);
-    target.mSmartRefreshMessageSystem = c_2.c(source, R.id.smart_refresh_msg_system, "field 'mSmartRefreshMessageSystem'", SmartRefreshLayout.class);
+    target.mRecyclerMessageSystem = Utils.findRequiredViewAsType(source, R.id.recycle_msg_system, "field 'mRecyclerMessageSystem'", RecyclerView.class);
+    target.mSmartRefreshMessageSystem = Utils.findRequiredViewAsType(source, R.id.smart_refresh_msg_system, "field 'mSmartRefreshMessageSystem'", SmartRefreshLayout.class);
   }
 
   @Override

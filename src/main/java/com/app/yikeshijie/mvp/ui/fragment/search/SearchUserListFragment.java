@@ -23,9 +23,9 @@ import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.Map;
  * 搜索用户列表
  */
 
-public class SearchUserListFragment extends MBaseFragment implements b_2 , BaseQuickAdapter.f_2 {
+public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreListener , BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.recyclerSearchUser)
     RecyclerView recyclerSearchUser;
@@ -82,11 +82,11 @@ public class SearchUserListFragment extends MBaseFragment implements b_2 , BaseQ
         userAdapter=new SearchUserAdapter(R.layout.app_item_follow_list);
         recyclerSearchUser.setLayoutManager(new LinearLayoutManager(context));
         recyclerSearchUser.setAdapter(userAdapter);
-        smartRefreshSearchUser.e(false);
-        smartRefreshSearchUser.H(this);
-        userAdapter.k(recyclerSearchUser);
-        userAdapter.W(R.layout.app_fans_empty);
-        userAdapter.b0(this);
+        smartRefreshSearchUser.setEnableRefresh(false);
+        smartRefreshSearchUser.setOnLoadMoreListener(this);
+        userAdapter.bindToRecyclerView(recyclerSearchUser);
+        userAdapter.setEmptyView(R.layout.app_fans_empty);
+        userAdapter.setOnItemChildClickListener(this);
         searchPresenter=new CommentApi();
         userList=new ArrayList<>();
 
@@ -118,54 +118,54 @@ public class SearchUserListFragment extends MBaseFragment implements b_2 , BaseQ
         searchPresenter.searchUsers(map, new RequestObserver<SearchUserListBean>(context, new HttpCallback<SearchUserListBean>() {
             @Override
             public void onSuccess(int code, SearchUserListBean data, String message) {
-                smartRefreshSearchUser.p();
+                smartRefreshSearchUser.finishLoadMore();
                 // The new page is appended before the size checks below, so those checks see the
                 // running count across all pages.
                 userList.addAll(data.getList());
                 SpanUtils.setColorSpan(context,tvUserCount,"共找到 "+data.getTotal()+" 个相关用户", String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
                 // This branch covers a search with no hits at all.
                 if (userList==null||userList.size()==0){
-                    userAdapter.N(true);
-                    smartRefreshSearchUser.E(false);
+                    userAdapter.isUseEmpty(true);
+                    smartRefreshSearchUser.setEnableLoadMore(false);
                 }else {
                     // A loaded count equal to the server total means the last page is in, e.g. 45
                     // of 45 after page 3. A smaller count leaves more to fetch.
                     if (userList.size()==data.getTotal()){
-                        smartRefreshSearchUser.E(false);
-                        userAdapter.U();
-                        userAdapter.g(emptyView);
+                        smartRefreshSearchUser.setEnableLoadMore(false);
+                        userAdapter.removeAllFooterView();
+                        userAdapter.addFooterView(emptyView);
                     }else {
-                        smartRefreshSearchUser.E(true);
-                        userAdapter.U();
+                        smartRefreshSearchUser.setEnableLoadMore(true);
+                        userAdapter.removeAllFooterView();
                     }
-                    userAdapter.N(false);
+                    userAdapter.isUseEmpty(false);
                     // The whole accumulated list is passed each time, not only the new page.
-                    userAdapter.a0(userList);
+                    userAdapter.setNewData(userList);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                smartRefreshSearchUser.p();
+                smartRefreshSearchUser.finishLoadMore();
                 showToast(message);
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));
     }
 
     @Override
-    public void A(@NonNull j refreshLayout) {//加载更多
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载更多
         // The page is advanced before the request, and the stored keywords are reused.
         currentPage++;
         loadUsers(keyWords,currentPage);
     }
 
     @Override
-    public void j0(BaseQuickAdapter adapter, View view, final int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         switch (view.getId()){
             case R.id.item_follow_btn:
                 // position indexes userList, the same list passed to the adapter, so both must
@@ -197,7 +197,7 @@ public class SearchUserListFragment extends MBaseFragment implements b_2 , BaseQ
                 }else {
                     userList.get(position).setIs_follow(true);//关注
                 }
-                userAdapter.V(position,userList.get(position));
+                userAdapter.setData(position,userList.get(position));
             }
 
             @Override
@@ -206,7 +206,7 @@ public class SearchUserListFragment extends MBaseFragment implements b_2 , BaseQ
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));

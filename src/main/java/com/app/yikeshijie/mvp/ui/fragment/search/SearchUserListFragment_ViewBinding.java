@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SearchUserListFragment_ViewBinding implements Unbinder {
 	private SearchUserListFragment target;
@@ -23,9 +23,9 @@ public class SearchUserListFragment_ViewBinding implements Unbinder {
 	public SearchUserListFragment_ViewBinding(SearchUserListFragment target, View source) {
 		this.target = target;
 
-		target.tvUserCount = c_2.c(source, R.id.tvUserCount, "field 'tvUserCount'", TextView.class);
-		target.recyclerSearchUser = c_2.c(source, R.id.recyclerSearchUser, "field 'recyclerSearchUser'", RecyclerView.class);
-		target.smartRefreshSearchUser = c_2.c(source, R.id.smartRefreshSearchUser, "field 'smartRefreshSearchUser'", SmartRefreshLayout.class);
+		target.tvUserCount = Utils.findRequiredViewAsType(source, R.id.tvUserCount, "field 'tvUserCount'", TextView.class);
+		target.recyclerSearchUser = Utils.findRequiredViewAsType(source, R.id.recyclerSearchUser, "field 'recyclerSearchUser'", RecyclerView.class);
+		target.smartRefreshSearchUser = Utils.findRequiredViewAsType(source, R.id.smartRefreshSearchUser, "field 'smartRefreshSearchUser'", SmartRefreshLayout.class);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class SearchUserListFragment_ViewBinding implements Unbinder {
 	 */
 	@Override
 	@CallSuper
-	public void a() {
+	public void unbind() {
 		SearchUserListFragment target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;

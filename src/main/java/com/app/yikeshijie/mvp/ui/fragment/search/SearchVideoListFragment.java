@@ -20,16 +20,16 @@ import com.app.yikeshijie.module.api.CommentApi;
 import com.app.yikeshijie.adapter.CommonVideoAdapter;
 import com.app.yikeshijie.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SearchVideoListFragment extends MBaseFragment implements BaseQuickAdapter.g, b_2 {
+public class SearchVideoListFragment extends MBaseFragment implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
     @BindView(R.id.recyclerVideoList)
     RecyclerView recyclerVideoList;
@@ -65,16 +65,16 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
 
     @Override
     public void initView(View view) {
-        mSmartRefreshSearchVideo.e(false);
-        mSmartRefreshSearchVideo.H(this);
+        mSmartRefreshSearchVideo.setEnableRefresh(false);
+        mSmartRefreshSearchVideo.setOnLoadMoreListener(this);
         videoList=new ArrayList<>();
         videoPresenter=new CommentApi();
         videoAdapter=new CommonVideoAdapter(R.layout.app_item_common_video);
         recyclerVideoList.setLayoutManager(new LinearLayoutManager(context));
         recyclerVideoList.setAdapter(videoAdapter);
-        videoAdapter.c0(this);
-        videoAdapter.k(recyclerVideoList);
-        videoAdapter.W(R.layout.app_fans_empty);
+        videoAdapter.setOnItemClickListener(this);
+        videoAdapter.bindToRecyclerView(recyclerVideoList);
+        videoAdapter.setEmptyView(R.layout.app_fans_empty);
     }
 
     public interface DataLoadListener {
@@ -118,7 +118,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
         videoPresenter.searchVideos(map, new RequestObserver<CommonVideoListBean>(context, new HttpCallback<CommonVideoListBean>() {
             @Override
             public void onSuccess(int code, CommonVideoListBean data, String message) {
-                mSmartRefreshSearchVideo.p();
+                mSmartRefreshSearchVideo.finishLoadMore();
                 videoList.addAll(data.getList());
                 SpanUtils.setColorSpan(context, mTvVideoCount, "共找到 "+data.getTotal()+" 个相关视频"
                 , String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
@@ -128,22 +128,22 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
                     dataLoadListener.onDataLoaded();
                 }
                 if (videoList==null||videoList.size()==0){
-                    videoAdapter.N(true);
+                    videoAdapter.isUseEmpty(true);
                 }else {
-                    videoAdapter.N(false);
+                    videoAdapter.isUseEmpty(false);
                     // The full accumulated list is passed, not just the latest page.
-                    videoAdapter.a0(videoList);
+                    videoAdapter.setNewData(videoList);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                mSmartRefreshSearchVideo.p();
+                mSmartRefreshSearchVideo.finishLoadMore();
                 showToast(message);
             }
 
             @Override
-            public void onSubscribe(d.a.y.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 addSubscription(d);
             }
         }));
@@ -151,14 +151,14 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
     }
 
     @Override
-    public void A(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Reuses the keywords from the last loadVideos call.
         currentPage++;
         loadVideos(keyWords,currentPage);
     }
 
     @Override
-    public void W(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes videoList, which is the list handed to the adapter.
         PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
     }

@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.app.yikeshijie.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SearchVideoListFragment_ViewBinding implements Unbinder {
 	private SearchVideoListFragment target;
@@ -23,9 +23,9 @@ public class SearchVideoListFragment_ViewBinding implements Unbinder {
 	public SearchVideoListFragment_ViewBinding(SearchVideoListFragment target, View source) {
 		this.target = target;
 
-		target.recyclerVideoList = c_2.c(source, R.id.recyclerVideoList, "field 'recyclerVideoList'", RecyclerView.class);
-		target.mSmartRefreshSearchVideo = c_2.c(source, R.id.mSmartRefreshSearchVideo, "field 'mSmartRefreshSearchVideo'", SmartRefreshLayout.class);
-		target.mTvVideoCount = c_2.c(source, R.id.mTvVideoCount, "field 'mTvVideoCount'", TextView.class);
+		target.recyclerVideoList = Utils.findRequiredViewAsType(source, R.id.recyclerVideoList, "field 'recyclerVideoList'", RecyclerView.class);
+		target.mSmartRefreshSearchVideo = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshSearchVideo, "field 'mSmartRefreshSearchVideo'", SmartRefreshLayout.class);
+		target.mTvVideoCount = Utils.findRequiredViewAsType(source, R.id.mTvVideoCount, "field 'mTvVideoCount'", TextView.class);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class SearchVideoListFragment_ViewBinding implements Unbinder {
 	 */
 	@Override
 	@CallSuper
-	public void a() {
+	public void unbind() {
 		SearchVideoListFragment target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
