@@ -10,7 +10,7 @@ import androidx.multidex.MultiDex;
 
 import com.app.yikeshijie.ad.AdSdkHelper;
 import com.app.yikeshijie.base.BasePresenter;
-import com.app.yikeshijie.manager.OssUploader;
+import com.app.yikeshijie.net.OssUploader;
 import com.app.yikeshijie.util.DensityUtils;
 import com.app.yikeshijie.util.LogUtils;
 import com.hpplay.sdk.source.api.IBindSdkListener;

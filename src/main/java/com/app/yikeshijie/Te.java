@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
-import com.app.yikeshijie.manager.image.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.view.video.MyListVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;

@@ -48,7 +48,7 @@ public class AboutMineVideoAdapter extends BaseQuickAdapter<AboutMineListVideoLi
         }else {
             checkboxImg.setBackground(mContext.getDrawable(R.drawable.unselect));
         }
-        holder.addOnClickListener(R.id.empty_bg);
+        holder.addOnClickListener(R.id.checkbox_collect_select);
         ImageLoader.getInstance().loadCover(mContext, item.getCoverImg(), (ImageView) holder.getView(R.id.cover_img));
         holder.setText(R.id.time_txt, TimeUtils.formatDuration(item.getVideoTime()));
         holder.setText(R.id.desc_txt, item.getDesc());

@@ -40,7 +40,7 @@ public class CommentSimpleAdapter extends BaseQuickAdapter<CommentManagementBean
         helper.setText(R.id.btn_thumbs_up, item.getUpTime() + "");
         helper.setText(R.id.time_txt, item.getUpdatedAt());
 
-        helper.addOnClickListener(R.id.btn_thumbs_up);
+        helper.addOnClickListener(R.id.btn_thumbs_up).addOnClickListener(R.id.tvDelete);
     }
 
     /**

@@ -20,9 +20,8 @@ public class CommentWithImageAdapter extends BaseQuickAdapter<CommentManagementB
 
     @Override
     protected void convert(BaseViewHolder helper, CommentManagementBean.ListBean item) {
-        helper.addOnClickListener(R.id.reply_txt);
-        helper.addOnClickListener(R.id.comment_btn);
-        helper.addOnClickListener(R.id.vip_icon);
+        helper.addOnClickListener(R.id.tvReport);
+        helper.addOnClickListener(R.id.tvDelete);
         helper.addOnClickListener(R.id.btn_thumbs_up);
         // Every item needs a non-null getCustomerInfo for the avatar and nickname.
         ImageLoader.getInstance().loadImage(mContext, item.getCustomerInfo().getHeaderImg(), (ImageView) helper.getView(R.id.user_icon));

@@ -24,7 +24,9 @@ public class NotificationMessageAdapter extends BaseQuickAdapter<MessageInteract
         // createdAt is shown as received, with no formatting.
         helper.setText(R.id.tv_time, item.getCreatedAt());
         ImageLoader.getInstance().loadAvatar(mContext, item.getHeaderImg(), ((ImageView) helper.getView(R.id.iv_head)));
-        helper.addOnClickListener(R.id.ll_item);
+        // The link shows only for a notice about a video.
+        helper.setGone(R.id.tv_msg_link_url, item.getVideoId() > 0);
+        helper.addOnClickListener(R.id.tv_msg_link_url);
 
     }
 }

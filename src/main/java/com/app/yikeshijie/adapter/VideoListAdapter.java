@@ -46,6 +46,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<CommonVideoListB
                 helper.addOnClickListener(R.id.skip_btn);
                 helper.addOnClickListener(R.id.cover_img);
                 helper.addOnClickListener(R.id.share_to_friend);
+                helper.addOnClickListener(R.id.theme_txt);
 
                 // When ConfigUtils.isHidden is true the share button reads "分享领金币"; otherwise it
                 // reads "分享给好友".

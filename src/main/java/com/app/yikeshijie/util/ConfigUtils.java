@@ -3,6 +3,7 @@ package com.app.yikeshijie.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.app.yikeshijie.AppConfig;
 import com.app.yikeshijie.base.BaseEventBean;
 import com.app.yikeshijie.bean.ConfigBean;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class ConfigUtils {
             mUrl = mConfigBean.getShareUrl() + "?videoId=" + vid + "&img=" + Uri.encode(photo) + "&desc=" + Uri.encode(content);
         } else {
             //默认的地址
-            mUrl = "https://video-share.example/share?videoId=" + vid + "&img=" + Uri.encode(photo) + "&desc=" + Uri.encode(content);
+            mUrl = AppConfig.BASE_URL + "page/share?videoId=" + vid + "&img=" + Uri.encode(photo) + "&desc=" + Uri.encode(content);
         }
         return mUrl;
     }

@@ -50,7 +50,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
         shareDialog = new LoadingDialog(this);
         shareDialog.show();
         shareHelper = new RewardDialog(this);
-        shareHelper.setOnRewardDialogListener(this);
+        shareHelper.setOnRewardListener(this);
     }
 
     @Override
@@ -119,7 +119,9 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
     @Override
     public void onSignSuccess() {
         showToast("登陆成功");
-        AppManager.getInstance().finishAllActivities();
+        // Back to the screen that asked for the login: the login screens and this one close.
+        AppManager.getInstance().finishLoginActivities();
+        finish();
     }
 
     @Override
@@ -135,7 +137,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     @Override
     public void hideLoading() {
-        shareDialog.hideLoading();
+        shareDialog.dismiss();
     }
 
     /**
@@ -161,7 +163,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     @Override
     public void showGoldDouble(GoldDoubleBean result) {
-        shareHelper.showShare("share_video", AppConfig.SHARE_LINK, 0, 0, result.getTopContent(),
+        shareHelper.showTip("share_video", AppConfig.SHARE_LINK, 0, 0, result.getTopContent(),
                 "观看30秒视频还可再翻最高100倍", "金币翻倍", "我的金币 ：" + result.getMyCoinNumber(), "YOUR_AD_CODE_ID_1", "YOUR_AD_CODE_ID_2");
     }
 
@@ -184,6 +186,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
         bundle.putString("wechat_user_image", wx_avatar);
         bundle.putString("wechat_user_nick", wx_name);
         AppManager.getInstance().startActivity(BindPhoneActivity.class, bundle, "BindPhoneActivity");
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishLoginActivities();
+        finish();
     }
 }

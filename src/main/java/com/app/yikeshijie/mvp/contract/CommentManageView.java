@@ -10,15 +10,15 @@ public interface CommentManageView extends IBaseView {
     /** 展示评论列表 */
     void showComments(List<CommentManagementBean.ListBean> list);
 
-    /** 评论为空 */
-    void showEmptyComments();
+    /** 回复成功，评论有了变化 */
+    void onCommentsChanged();
 
     /** 刷新加载结束 */
     void onRefreshFinish();
 
-    /** 回复成功 */
-    void onReplySuccess(String context);
+    /** 点赞或取消点赞成功 */
+    void onVoteSuccess(String tag);
 
     /** 删除成功 */
-    void onDeleteSuccess(String commentId);
+    void onDeleteSuccess(String tag);
 }

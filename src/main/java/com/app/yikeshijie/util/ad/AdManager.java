@@ -8,7 +8,7 @@ import androidx.annotation.MainThread;
 import com.app.yikeshijie.MApplication;
 import com.app.yikeshijie.ad.AdSdkHelper;
 import com.app.yikeshijie.util.ConfigUtils;
-import com.app.yikeshijie.util.DisplayUtils;
+import com.app.yikeshijie.util.DensityUtils;
 import com.app.yikeshijie.util.LogUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -177,11 +177,11 @@ public class AdManager {
     public void loadSplashAd(Activity activity, SplashAdCallback callback) {
         // The image height is the screen height less 180dp. For example, a 1920px screen at
         // density 3 gives 1920 - 540 = 1380px.
-        int si = DisplayUtils.getScreenHeight(activity) - DisplayUtils.dp2px(activity, 180.0F);
-        int w1 = DisplayUtils.getScreenWidth(activity);
+        int si = DensityUtils.getScreenHeight(activity) - DensityUtils.dp2px(activity, 180.0F);
+        int w1 = DensityUtils.getScreenWidth(activity);
         LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "w----------------" + w1);
         LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "si----------------" + si);
-        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "siddd-------------------" + DisplayUtils.dp2px(activity, 180.0F));
+        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "siddd-------------------" + DensityUtils.dp2px(activity, 180.0F));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_SPLASH_CODE_ID")
                 .setSupportDeepLink(true)

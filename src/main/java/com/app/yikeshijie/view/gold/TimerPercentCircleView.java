@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BaseBean;
 import com.app.yikeshijie.bean.GoldDoubleBean;
-import com.app.yikeshijie.net.ApiClient;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
@@ -71,7 +71,7 @@ public class TimerPercentCircleView extends FrameLayout {
                         elapsedSeconds = 0;
                         requestVideoDoubleGold(videoId);
                     }
-                    // release() nulls timerHandler. This check stops the chain after the tick that
+                    // releaseTimer() nulls timerHandler. This check stops the chain after the tick that
                     // was already queued.
                     if (timerHandler != null && timerHandler != null) {
                         progressView.setProgress(elapsedSeconds);
@@ -105,15 +105,15 @@ public class TimerPercentCircleView extends FrameLayout {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        // Sends whichever id setVideoId stored last, so set it before start().
+        // Sends whichever id setVideoId stored last, so set it before startTimer().
         params.put("video_id", videoId);
 
         RequestBody requestBody = RequestBodyUtils.create(params);
-        Observable<BaseBean<GoldDoubleBean>> Observable = ApiClient.getInstance().getApiService().getVideoDoubleGold( requestBody);
+        Observable<BaseBean<GoldDoubleBean>> Observable = ApiClient.getInstance().getApiService().playVideoReward( requestBody);
         ApiClient.getInstance().subscribe(Observable, new RequestObserver<>(new HttpCallback<GoldDoubleBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                // Each request's subscription is kept in disposables, which release() acts on.
+                // Each request's subscription is kept in disposables, which releaseTimer() acts on.
                 disposables.add(d);
             }
 
@@ -132,7 +132,7 @@ public class TimerPercentCircleView extends FrameLayout {
      * Call this when the view is done. The tick chain ends at its next tick, and the subscriptions
      * are passed to disposables.dispose().
      */
-    public void release() {
+    public void releaseTimer() {
         timerHandler =null;
         if (disposables == null) {
             return;
@@ -140,18 +140,18 @@ public class TimerPercentCircleView extends FrameLayout {
         disposables.dispose();
     }
 
-    public void start() {
+    public void startTimer() {
         // A gone view neither starts nor stops the timer.
         if (getVisibility() == GONE) {
             return;
         }
-        // Clearing pending ticks first keeps repeated start() calls from running two chains that
+        // Clearing pending ticks first keeps repeated startTimer() calls from running two chains that
         // would tick twice a second.
         timerHandler.removeMessages(0x1001);
         timerHandler.sendEmptyMessage(0x1001);
     }
 
-    public void stop() {
+    public void pauseTimer() {
         if (getVisibility() == GONE) {
             return;
         }

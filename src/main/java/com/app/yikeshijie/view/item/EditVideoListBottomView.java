@@ -48,7 +48,7 @@ public class EditVideoListBottomView extends FrameLayout {
         typedArray.recycle();
     }
 
-    public void enterEditMode() {
+    public void show() {
         EditModeManager.show(this);
     }
 
@@ -86,7 +86,7 @@ public class EditVideoListBottomView extends FrameLayout {
      * Unchecking fires onSelectAllChanged(false) through the checkbox listener if the box was
      * checked. The listener sees the selection cleared before the bar is hidden.
      */
-    public void exitEditMode() {
+    public void hide() {
         selectAllCheckBox.setChecked(false);
         EditModeManager.hide(this);
     }

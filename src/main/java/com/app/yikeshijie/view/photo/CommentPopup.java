@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yikeshijie.bean.CommentManagementBean;
-import com.app.yikeshijie.module.api.CommentApi;
+import com.app.yikeshijie.mvp.model.CommentApi;
 import com.app.yikeshijie.adapter.CommentAdapter;
 import com.app.yikeshijie.adapter.CommentSimpleAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
-import com.app.yikeshijie.net.image.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ToastUtils;
@@ -78,7 +78,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
      */
     public void showVideoComments(int videoId) {
         if (!ConfigUtils.isLoggedIn(activity)) {
-            AppManager.getAppManager().startActivity(LoginInWxActivity.class);
+            AppManager.getInstance().startActivity(LoginInWxActivity.class);
         } else {
             this.videoId = videoId;
             loadVideoComments(videoId);
@@ -456,7 +456,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
                 case 2131230997:
                     Bundle headerBundle = new Bundle();
                     headerBundle.putInt("customer_id", videoComments.get(position).getCustomerId());
-                    AppManager.getAppManager().startActivityWithBundle(PersonalPageActivity.class, headerBundle,
+                    AppManager.getInstance().startActivity(PersonalPageActivity.class, headerBundle,
                             "PersonalPageActivity");
 
                     break;

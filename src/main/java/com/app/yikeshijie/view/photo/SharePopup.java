@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.yikeshijie.util.BitmapUtil;
+import com.app.yikeshijie.util.BitmapUtils;
 import com.app.yikeshijie.util.SpUtils;
 import com.app.yikeshijie.util.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -199,7 +199,7 @@ public class SharePopup extends PopupWindow implements PopupWindow.OnDismissList
         shareCardLayout.setVisibility(View.VISIBLE);
         inviteCodeText.setText("我的邀请码:" + userId);
         introText.setText("Hi,我是" + username);
-        avatarImage.setImageBitmap(BitmapUtil.toBitmap(headerLink));
+        avatarImage.setImageBitmap(BitmapUtils.toBitmap(headerLink));
 
         showAt(anchor);
     }

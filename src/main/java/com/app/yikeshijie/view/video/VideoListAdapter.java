@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.PageJumpUtil;
 import com.app.yikeshijie.bean.CommonVideoListBean;
-import com.app.yikeshijie.image.loader.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.CommonVideoListBean;
-import com.app.yikeshijie.image.loader.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.util.OrientationHelper;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;

@@ -10,7 +10,7 @@ import com.app.yikeshijie.mvp.contract.RecommendVideoView;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.ConfigUtils;
-import com.app.yikeshijie.util.DisplayUtils;
+import com.app.yikeshijie.util.DensityUtils;
 import com.app.yikeshijie.util.ad.AdManager;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -36,7 +36,7 @@ public class HomeVideoListPresenter extends BasePresenter<RecommendVideoView> im
             return;
         }
 
-        float width = DisplayUtils.px2dp(activity, DisplayUtils.getScreenWidth(activity)) - 40;
+        float width = DensityUtils.px2dp(activity, DensityUtils.getScreenWidth(activity)) - 40;
         // Ads go in at position 6, and at position 13 when a second ad came back and the page is full
         AdManager.getInstance().loadNativeExpressAd(width, 0, "YOUR_AD_CODE_ID", 2, new AdManager.NativeExpressCallback() {
             @Override

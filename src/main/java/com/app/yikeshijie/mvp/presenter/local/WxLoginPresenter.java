@@ -1,8 +1,11 @@
 package com.app.yikeshijie.mvp.presenter.local;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.app.yikeshijie.AppConfig;
 import com.app.yikeshijie.base.BaseEventBean;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.IPresenter;
@@ -35,6 +38,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
 
     private ApiClient userModel;
     private Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public WxLoginPresenter(Context context) {
         this.context = context;
@@ -42,7 +46,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
     }
 
     private void fetchWxUserInfo(String action, String token, String openId) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId;
+        String url = AppConfig.WX_HOST + "sns/userinfo?access_token=" + token + "&openid=" + openId;
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(url)
@@ -53,9 +57,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("fan12", "onFailure: ");
-                mRootView.showToast("获取用户头像和昵称信息失败");
-                mRootView.hideLoading();
-                mRootView.onTaskFinished();
+                fail("获取用户头像和昵称信息失败");
             }
 
             @Override
@@ -66,14 +68,17 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
                     JSONObject jsonObject = new JSONObject(str);
                     String headImg = jsonObject.getString("headimgurl");
                     String name = jsonObject.getString("nickname");
-                    if(action.equals("wx_action_login")){
-                        wxLogin(openId, headImg, name);
-                    }
-                    if (action.equals("wx_action_bind")) {
-                        bindWxAccount(openId, headImg, name);
-                    }
+                    main.post(() -> {
+                        if (mRootView == null) return;
+                        if(action.equals("wx_action_login")){
+                            wxLogin(openId, headImg, name);
+                        }
+                        if (action.equals("wx_action_bind")) {
+                            bindWxAccount(openId, headImg, name);
+                        }
+                    });
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    fail("获取用户头像和昵称信息失败");
                 }
             }
         });
@@ -92,11 +97,13 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
 
             @Override
             public void onSuccess(int code, Object data, String msg) {
+                mRootView.hideLoading();
                 mRootView.onDoubleSuccess();
             }
 
             @Override
             public void onError(int code, String msg) {
+                mRootView.hideLoading();
                 mRootView.showToast(msg);
                 mRootView.onTaskFinished();
             }
@@ -141,7 +148,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
         String appid = "YOUR_WECHAT_APP_ID";
         String secrent = "YOUR_WECHAT_APP_SECRET";
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        sb.append(AppConfig.WX_HOST + "sns/oauth2/access_token");
         sb.append("?appid=");
         sb.append(appid);
         sb.append("&secret=");
@@ -149,7 +156,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
         sb.append("&code=");
         sb.append(code);
         sb.append("&grant_type=authorization_code");
-        Log.d("urlurl", "https://api.weixin.qq.com/sns/oauth2/access_token");
+        Log.d("urlurl", AppConfig.WX_HOST + "sns/oauth2/access_token");
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(sb.toString())
@@ -160,8 +167,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("fan12", "onFailure: ");
-                mRootView.showToast("获取用户token和openid失败");
-                mRootView.hideLoading();
+                fail("获取用户token和openid失败");
             }
 
             @Override
@@ -175,11 +181,22 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
                     token = jsonObject.getString("access_token");
                     openId = jsonObject.getString("openid");
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    fail("获取用户token和openid失败");
+                    return;
                 }
                 String action = (String) SpUtils.get(context, "wx_action", "");
                 fetchWxUserInfo(action, token, openId);
             }
+        });
+    }
+
+    /** OkHttp answers on its own thread: the view is told on the main thread, and the screen closes. */
+    private void fail(String msg) {
+        main.post(() -> {
+            if (mRootView == null) return;
+            mRootView.showToast(msg);
+            mRootView.hideLoading();
+            mRootView.onTaskFinished();
         });
     }
 

@@ -14,9 +14,9 @@ import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.bean.GetSmsCodeBean;
 import com.app.yikeshijie.bean.LoginWxBean;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
-import com.app.yikeshijie.net.api.ApiClient;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends MBaseActivity {
                 EventBusHelper.getInstance().with("5")
                         .setValue("");
                 showToast("\u7ed1\u5b9a\u6210\u529f");
-                AppManager.getAppManager().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
             }
 
             @Override

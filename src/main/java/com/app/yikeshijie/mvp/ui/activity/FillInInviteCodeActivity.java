@@ -9,9 +9,9 @@ import butterknife.OnClick;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
-import com.app.yikeshijie.net.api.ApiClient;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class FillInInviteCodeActivity extends MBaseActivity {
         switch (view.getId()) {
             case R.id.iv_close:
                 //点击关闭直接结束页面
-                AppManager.getAppManager().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.tv_commit:
                 String invite_code = idInputInviteCode.getText().toString();
@@ -85,7 +85,7 @@ public class FillInInviteCodeActivity extends MBaseActivity {
         apiClient.fillInInviteCode(map, new RequestObserver<>(this, new HttpCallback<Object>() {
             @Override
             public void onSuccess(int What, Object data, String desc) {
-                AppManager.getAppManager().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
             }
 
             @Override

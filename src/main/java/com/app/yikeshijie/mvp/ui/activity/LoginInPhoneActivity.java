@@ -104,7 +104,8 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
                 break;
             case R.id.tv_commit:
                 // Field text is passed untrimmed.
-                mPresenter.login(smsToken, mIdInputCode.getText().toString(), mIdInputPhone.getText().toString());
+                mPresenter.login(smsToken, mIdInputCode.getText().toString(), mIdInputPhone.getText().toString(),
+                        mEdInviteCode.getText().toString());
                 break;
             case R.id.tv_get_code: {
                 String phone = mIdInputPhone.getText().toString();
@@ -114,13 +115,13 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
             case R.id.service_agreement: {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ConfigUtils.getCustomerProtocol2(this));
-                AppManager.getInstance().startActivityWithBundle(UserAgreementActivity.class, bundle, "UserAgreementActivity");
+                AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;
             case R.id.privacy_policy: {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ConfigUtils.getPrivateProtocol2(this));
-                AppManager.getInstance().startActivityWithBundle(UserAgreementActivity.class, bundle, "UserAgreementActivity");
+                AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;
         }

@@ -81,13 +81,13 @@ public class LoginInWxActivity extends MBaseActivity {
             case R.id.service_agreement: {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ConfigUtils.getCustomerProtocol2(this));
-                AppManager.getInstance().startActivityWithBundle(UserAgreementActivity.class, bundle, "UserAgreementActivity");
+                AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;
             case R.id.privacy_policy: {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", ConfigUtils.getPrivateProtocol2(this));
-                AppManager.getInstance().startActivityWithBundle(UserAgreementActivity.class, bundle, "UserAgreementActivity");
+                AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;
         }

@@ -10,9 +10,9 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.bean.ConfigBean;
-import com.app.yikeshijie.model.api.ConfigModel;
-import com.app.yikeshijie.net.ResponseCallback;
-import com.app.yikeshijie.net.ResponseObserver;
+import com.app.yikeshijie.module.model.ConfigModel;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ad.AdManager;
@@ -53,11 +53,11 @@ public class SplashActivity extends MBaseActivity {
 
     private void requestConfig() {
         HashMap<String, Object> cacheMap = new HashMap<>();
-        configModel.fetchConfig(cacheMap, new ResponseObserver<>(new ResponseCallback<ConfigBean>() {
+        configModel.getConfig(cacheMap, new RequestObserver<>(new HttpCallback<ConfigBean>() {
             @Override
             public void onSuccess(int code, ConfigBean bean, String msg) {
                 ConfigUtils.saveConfig(SplashActivity.this, bean);
-                if (ConfigUtils.isAdEnabled(SplashActivity.this) && ConfigUtils.isSplashAdEnabled(SplashActivity.this)) {
+                if (ConfigUtils.shouldShowAd(SplashActivity.this)) {
                     showSplashAd();
                 } else {
                     goToMain();
@@ -89,7 +89,7 @@ public class SplashActivity extends MBaseActivity {
     private void showSplashAd() {
         AdManager.getInstance().loadSplashAd(this, new AdManager.SplashAdCallback() {
             @Override
-            public void onAdError(int code, String message) {
+            public void onError2(int code, String message) {
                 goToMain();
             }
 

@@ -16,7 +16,7 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseFragment;
 import com.app.yikeshijie.bean.FollowFansBean;
-import com.app.yikeshijie.module.api.ApiClient;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.adapter.FollowFansAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
@@ -230,10 +230,10 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
         Bundle bundle;
         switch(view.getId()){
 
-           case R.id.tv_follow_action:
+           case R.id.follow_btn:
                 toggleFollow(userList.get(position).getId(),position);
                break;
-            case  R.id.iv_photo:
+            case  R.id.user_icon:
                 bundle = new Bundle();
                 bundle.putInt("customer_id",userList.get(position).getId());
                 // Opens the tapped user's page, passing the id under "customer_id".

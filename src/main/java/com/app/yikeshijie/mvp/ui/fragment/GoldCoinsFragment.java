@@ -20,7 +20,7 @@ import com.app.yikeshijie.base.MBaseFragment;
 import com.app.yikeshijie.bean.BubbleListBean;
 import com.app.yikeshijie.bean.GoldTaskListBean;
 import com.app.yikeshijie.bean.SignDayListBean;
-import com.app.yikeshijie.mvp.contract.GoldCoinsView;
+import com.app.yikeshijie.mvp.contract.GoldTaskView;
 import com.app.yikeshijie.mvp.presenter.GoldCoinsPresenter;
 import com.app.yikeshijie.adapter.SignDayAdapter;
 import com.app.yikeshijie.adapter.GoldTaskAdapter;
@@ -30,7 +30,7 @@ import com.app.yikeshijie.util.SpanUtils;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.mvp.ui.activity.FillInInviteCodeActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.WithDrawMoneyActivity;
-import com.app.yikeshijie.view.reward.RewardDialog;
+import com.app.yikeshijie.view.dialog.RewardDialog;
 import com.app.yikeshijie.view.share.ShareDialog;
 import com.app.yikeshijie.view.gold.GoldBubbleView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,7 +44,7 @@ import java.util.List;
  * One instance listens to the refresh layout, both adapters and the bubble view, so each callback
  * has to tell its source apart.
  */
-public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> implements GoldCoinsView, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, GoldBubbleView.OnBubbleClickListener {
+public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> implements GoldTaskView, OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener, GoldBubbleView.OnBubbleClickListener {
 
     @BindView(R.id.btn_get_gold)
     Button btnGetGold;
@@ -142,7 +142,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      */
     @Override
     public void onShareSuccess(String taskType, int type, int coin, int id, String shareType, String bizSign, String descriptionLink, String imagesLink, String shareTitle, String userTaskSign) {
-        rewardDialog.showShareReward(taskType, type, coin, id, shareType, bizSign, descriptionLink, imagesLink, shareTitle, userTaskSign);
+        rewardDialog.showTip(taskType, type, coin, id, shareType, bizSign, descriptionLink, imagesLink, shareTitle, userTaskSign);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
         // The checks below are separate ifs, not else-ifs, so each one is tested against the same
         // row.
         if (taskAdapter == adapter) {
-            if (view.getId() == R.id.btn_get_gold) {
+            if (view.getId() == R.id.tv_go) {
                 if (taskList.get(position).getID() == AppConfig.TASK_SIGN) {
                     // Customer task status 2 blocks the action. The reward-video and new-user
                     // branches use the same rule.
@@ -252,9 +252,6 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
                     } else {
                         AppManager.getInstance().startActivity(FillInInviteCodeActivity.class);
                     }
-                }
-                if (taskList.get(position).getID() == AppConfig.TASK_SHARE) {
-                    mPresenter.getShareInfo();
                 }
                 if (taskList.get(position).getID() == AppConfig.TASK_WATCH_VIDEO ||
                         taskList.get(position).getID() == AppConfig.TASK_LIKE_VIDEO ||
@@ -297,8 +294,8 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
     }
 
     @Override
-    public void onBubbleClick(TextView view, int coins) {
-        mPresenter.collectBubble(coins);
+    public void onBubbleClick(TextView view, int bubbleId) {
+        mPresenter.collectBubble(bubbleId);
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.app.yikeshijie.base.BaseEventBean;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseFragment;
 import com.app.yikeshijie.bean.UserInfoBean;
-import com.app.yikeshijie.mvp.contract.MineView;
+import com.app.yikeshijie.mvp.contract.UserInfoView;
 import com.app.yikeshijie.mvp.presenter.MinePresenter;
-import com.app.yikeshijie.helper.image.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.util.SpanUtils;
 import com.app.yikeshijie.util.ToastUtils;
 import com.app.yikeshijie.util.ConfigUtils;
@@ -40,11 +40,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class MineFragment extends MBaseFragment<MinePresenter> implements MineView, OnRefreshListener {
+public class MineFragment extends MBaseFragment<MinePresenter> implements UserInfoView, OnRefreshListener {
 
     @BindView(R.id.iv_photo)
     ImageView ivPhoto;
-    @BindView(R.id.user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
     @BindView(R.id.iv_change_name)
     ImageView ivChangeName;
@@ -188,7 +188,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
         mineSmartRefresh.finishRefresh();
     }
 
-    @OnClick({R.id.user_name, R.id.iv_msg, R.id.iv_change_name, R.id.iv_photo, R.id.iv_copy_invite_code, R.id.ll_gold,
+    @OnClick({R.id.tv_user_name, R.id.iv_msg, R.id.iv_change_name, R.id.iv_photo, R.id.iv_copy_invite_code, R.id.ll_gold,
             R.id.ll_now_balance, R.id.mine_contribute, R.id.mine_like, R.id.mine_down, R.id.mine_history,
             R.id.mine_email, R.id.mine_setting})
     public void onViewClicked(View view) {
@@ -200,7 +200,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
         Bundle bundle;
         switch (view.getId()) {
             // Tapping the name does nothing while logged in.
-            case R.id.user_name:
+            case R.id.tv_user_name:
                 break;
             case R.id.iv_msg:
                 AppManager.getInstance().startActivity(MessageActivity.class);
@@ -209,7 +209,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
                 bundle = new Bundle();
                 // This passes the name as currently displayed, not a freshly fetched value.
                 bundle.putString("nick", tvUserName.getText().toString());
-                AppManager.getInstance().startActivityWithBundle(ChangeNickActivity.class, bundle, "nick");
+                AppManager.getInstance().startActivity(ChangeNickActivity.class, bundle, "nick");
                 break;
             case R.id.iv_copy_invite_code:
                 // inviteCode is set only by showUserInfo.
@@ -226,7 +226,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements MineVi
                 bundle = new Bundle();
                 // This opens the personal page using the logged-in user's own ID.
                 bundle.putInt("customer_id", ConfigUtils.getUserId(context));
-                AppManager.getInstance().startActivityWithBundle(PersonalPageActivity.class, bundle, "PersonalPageActivity");
+                AppManager.getInstance().startActivity(PersonalPageActivity.class, bundle, "PersonalPageActivity");
                 break;
             case R.id.mine_email:
                 AppManager.getInstance().startActivity(FeedbackActivity.class);

@@ -180,9 +180,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // btn_service has a click handler but no field. unbind() clears its listener without nulling
+    // iv_msg has a click handler but no field. unbind() clears its listener without nulling
     // anything on the fragment.
-    view = Utils.findRequiredView(source, R.id.btn_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_msg, "method 'onViewClicked'");
     view2131230991 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.IBaseView;
 import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.bean.MyGoldDetailDateBean;
-import com.app.yikeshijie.core.model.ApiClient;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.presenter.local.MyGoldPresenter;
 import com.app.yikeshijie.adapter.GoldDetailDateAdapter;
 import com.app.yikeshijie.net.HttpCallback;
@@ -126,7 +126,7 @@ public class MyGoldActivity extends MBaseActivity<MyGoldPresenter> implements IB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.tv_to_withdraw:
                 AppManager.getInstance().startActivity(WithDrawMoneyActivity.class);

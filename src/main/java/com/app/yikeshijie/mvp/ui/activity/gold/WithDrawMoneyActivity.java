@@ -18,7 +18,7 @@ import com.app.yikeshijie.bean.WithDrawConfigBean;
 import com.app.yikeshijie.mvp.contract.WithdrawView;
 import com.app.yikeshijie.mvp.presenter.local.WithdrawPresenter;
 import com.app.yikeshijie.adapter.WithDrawConfigAdapter;
-import com.app.yikeshijie.net.image.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.SpUtils;
 import com.app.yikeshijie.util.ToastUtils;
@@ -195,7 +195,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
      * NumberFormatException.
      */
     @Override
-    public void onConfirmWithdraw() {
+    public void deleteSelectedVideos() {
         confirmDialog.dismiss();
         int cid = configList.get(selectedIndex).getID();
         int amount = configList.get(selectedIndex).getCoinNumber();

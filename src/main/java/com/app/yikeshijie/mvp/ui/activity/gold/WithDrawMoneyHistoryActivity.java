@@ -10,7 +10,7 @@ import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.bean.MineWithDrawHistoryBean;
 import com.app.yikeshijie.bean.WithDrawHistoryBean;
-import com.app.yikeshijie.core.model.ApiClient;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.adapter.WithDrawHistoryAdapter;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;

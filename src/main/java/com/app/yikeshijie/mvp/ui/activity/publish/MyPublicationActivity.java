@@ -131,7 +131,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //item中更多按钮点击，弹出更多菜单
-        if (view.getId() == R.id.iv_my_item_more) {
+        if (view.getId() == R.id.iv_select) {
             // Stored before the popup is shown, because the menu handlers act on this index.
             selectedIndex = position;
             // Shifts the popup 72dp left of the button. The popup itself is 98dp wide.

@@ -16,9 +16,9 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BaseEventBean;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
-import com.app.yikeshijie.core.model.ApiClient;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
+import com.app.yikeshijie.mvp.model.ApiClient;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.EventBusUtils;
 import com.app.yikeshijie.util.KeyboardUtils;
@@ -116,7 +116,7 @@ public class ChangeNickActivity extends MBaseActivity {
                 showToast(msg);
                 // Listeners receive the event before this screen finishes.
                 EventBusUtils.post(new BaseEventBean<>(1));
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class ChangeNickActivity extends MBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.tv_title_right:
                 // The field text is submitted exactly as typed, with no trimming.

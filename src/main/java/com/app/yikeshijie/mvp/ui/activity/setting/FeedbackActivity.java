@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
-import com.app.yikeshijie.core.model.ApiClient;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.adapter.ImageGridAdapter;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.StringUtils;
 import com.app.yikeshijie.view.photo.ImagePickerPopup;
@@ -110,7 +110,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.btn_commit:
                 String content = mEdContent.getText().toString();
@@ -140,7 +140,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
             @Override
             public void onSuccess(int code, Object bean, String msg) {
                 showToast(msg);
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
             }
 
             @Override

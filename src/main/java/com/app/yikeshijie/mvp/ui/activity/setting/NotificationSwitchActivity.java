@@ -40,7 +40,7 @@ public class NotificationSwitchActivity extends MBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
         }
     }

@@ -15,9 +15,9 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.bean.VersionUpdateBean;
-import com.app.yikeshijie.core.model.ConfigModel;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
+import com.app.yikeshijie.module.model.ConfigModel;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.CacheUtils;
 import com.app.yikeshijie.util.ConfigUtils;
@@ -104,7 +104,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
                     // Every check that finds a new version replaces updateDialog with a new
                     // dialog.
                     updateDialog = new AppUpdateDialog(SettingActivity.this, bean.getForceUpdate(), content, downloadUrl, permissions);
-                    updateDialog.show();
+                    updateDialog.showDialog();
                 } else {
                     ToastUtils.showWithAppContext("当前为最新版本");
                 }
@@ -127,7 +127,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
         super.onActivityResult(requestCode, resultCode, data);
         // Assumes a check has already found a new version, since updateDialog is assigned only
         // then.
-        updateDialog.onActivityResult(requestCode, resultCode, data);
+        updateDialog.handleActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick({R.id.tv_private_protocol, R.id.tv_sign_out, R.id.ll_back, R.id.rel_account_number,
@@ -142,11 +142,11 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.tv_sign_out:
-                // Logout goes through the confirm dialog; the work is done in onLogoutConfirmed.
+                // Logout goes through the confirm dialog; the work is done in deleteSelectedVideos.
                 logoutDialog.showDialog(getSupportFragmentManager(), "go-out");
                 break;
             case R.id.ll_back:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.rel_account_number:
                 AppManager.getInstance().startActivity(AccountNumberActivity.class);
@@ -171,11 +171,11 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
     }
 
     @Override
-    public void onLogoutConfirmed() {
+    public void deleteSelectedVideos() {
         logoutDialog.dismiss();
         // User data is cleared before the login screen starts, and this screen finishes last.
         ConfigUtils.clearUser(this);
         AppManager.getInstance().startActivity(LoginInWxActivity.class);
-        AppManager.getInstance().finishActivity();
+        AppManager.getInstance().finishCurrentActivity();
     }
 }

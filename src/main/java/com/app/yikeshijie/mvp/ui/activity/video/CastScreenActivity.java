@@ -53,7 +53,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
     private IBrowseListener browseListener = new IBrowseListener() {
         @Override
         public void onBrowse(int resultCode, List<LelinkServiceInfo> infos) {
-            loadingHelper.dismissLoading();
+            loadingHelper.dismiss();
             if (infos == null || infos.size() == 0) {
                 mTvEmptyView.setVisibility(View.VISIBLE);
             } else {
@@ -81,7 +81,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
         // The listener is registered before the browse starts so that results from this browse
         // reach onBrowse. The loading dialog is dismissed only there.
         LelinkSourceSDK.getInstance().setBrowseResultListener(browseListener);
-        loadingHelper.showLoading();
+        loadingHelper.show();
         LelinkSourceSDK.getInstance().startBrowse();
     }
 
@@ -112,7 +112,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
                 break;
             case R.id.mTvRestartBrowse:
                 // Each restart shows the dialog again, and the next onBrowse call dismisses it.
-                loadingHelper.showLoading();
+                loadingHelper.show();
                 LelinkSourceSDK.getInstance().startBrowse();//开始搜索
                 break;
         }

@@ -103,6 +103,11 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
         AppManager.getInstance().startActivity(CommentManagementDetailActivity.class, bundle, "CommentManagementDetailActivity");
     }
 
+    @Override
+    protected boolean isRegisteredEventBus() {
+        return true;
+    }
+
     // 2: 详情页删除了评论；3: 详情页切换了点赞状态
     @Override
     protected void receiveEvent(BaseEventBean event) {
@@ -148,7 +153,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
                 // on this screen.
                 mPresenter.deleteComment("list", comments.get(position).getID());
                 break;
-            case R.id.tvLike:
+            case R.id.btn_thumbs_up:
                 selectedPosition = position;
                 mPresenter.voteComment("list", comments.get(position).getID(), 1);
                 break;

@@ -78,7 +78,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
     @Override
     public void initView() {
         setPageTitle("评论详情");
-        replyAdapter = new CommentSimpleAdapter(R.layout.item_comment_simple);
+        replyAdapter = new CommentSimpleAdapter(R.layout.item_comment_manage_reply);
         mRecyclerCommentManagementDetail.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerCommentManagementDetail.setAdapter(replyAdapter);
         replyAdapter.setOnItemChildClickListener(this);
@@ -105,15 +105,15 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
         String userName = bundle.getString("userName");
         String content = bundle.getString("content");
         String time = bundle.getString("time");
-        likeCount = bundle.getInt("like");
-        isLiked = bundle.getInt("isLke");
+        likeCount = bundle.getInt("like") - bundle.getInt("isLke");
+        isLiked = 1 - bundle.getInt("isLke");
         toggleLike();
         ImageLoader.getInstance().loadAvatar(this, photo, ivPhoto);
         ImageLoader.getInstance().loadImage(this, imageCover, ivImageCover);
         tvUserName.setText(userName);
         tvContent.setText(content);
         tvTime.setText(time);
-        tvLike.setText(String.valueOf(likeCount));
+        tvLike.setText(String.valueOf(likeCount + isLiked));
         // Loads the replies to commentId, with 0 as the first argument.
         mPresenter.loadComments(0, commentId);
         mViewComment.setOnSendCommentClick(this);
@@ -211,7 +211,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
                 clickedPosition = position;
                 mPresenter.deleteComment("list", replies.get(position).getID());
                 break;
-            case R.id.tvLike:
+            case R.id.btn_thumbs_up:
                 clickedPosition = position;
                 mPresenter.voteComment("list", replies.get(position).getID(), 1);
                 break;
@@ -220,8 +220,8 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
 
     // 切换点赞状态，并更新点赞数和图标
     private void toggleLike() {
-        // likeCount keeps the loaded value, and the text shows it plus or minus one. For example,
-        // with 7 it shows 8 when liked and 6 when unliked.
+        // likeCount is the count without my own like, so the text shows it plus one when liked. For
+        // example, with 7 it shows 8 when liked and 7 when unliked.
         if (isLiked == 0) {
             isLiked = 1;
             tvLike.setText(String.valueOf(likeCount + 1));
@@ -229,7 +229,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
             tvLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             isLiked = 0;
-            tvLike.setText(String.valueOf(likeCount - 1));
+            tvLike.setText(String.valueOf(likeCount));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_thumb_up);
             tvLike.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }

@@ -22,7 +22,7 @@ import com.app.yikeshijie.base.MBaseActivity;
 import com.app.yikeshijie.base.PageJumpUtil;
 import com.app.yikeshijie.bean.GuessYouLkeBean;
 import com.app.yikeshijie.bean.VideoDetailBean;
-import com.app.yikeshijie.image.loader.ImageLoader;
+import com.app.yikeshijie.common.image.ImageLoader;
 import com.app.yikeshijie.mvp.contract.VideoDetailView;
 import com.app.yikeshijie.mvp.presenter.local.VideoDetailPresenter;
 import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
@@ -141,7 +141,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void hideEpisodeList(VideoDetailBean videoDetailBean) {
+    public void onVideoDetailUpdated(VideoDetailBean videoDetailBean) {
         vewStubVideo.setVisibility(View.GONE);
     }
 
@@ -150,12 +150,12 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         // rewardDialog is created in initView, so initView must have run before the first detail
         // arrives.
         this.videoDetail = videoDetailBean;
-        if (ConfigUtils.isGoldEnabled(this)) {
+        if (ConfigUtils.isHidden(this)) {
             String award = "恭喜获得" + videoDetail.getVideoDetailTaskRewardCount() + "金币";
             String countTotal = videoDetail.getMyCoinNumber();
             // When gold is enabled, the reward dialog opens first. Its onRewardDone, set up in
             // initView, then starts playback.
-            rewardDialog.showReward("videoDetail", AppConfig.videoDetailReward, 0, 0, award,
+            rewardDialog.showTip("videoDetail", AppConfig.videoDetailReward, 0, 0, award,
                     "完整观看30秒视频即可领取", "看视频领金币”", countTotal, "YOUR_AD_SLOT_ID_1", "YOUR_AD_SLOT_ID_2");
         }
         // Runs on every detail load, including episode switches, so the player is rebuilt with the
@@ -255,7 +255,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
 
     @Override
     public void initView() {
-        if (ConfigUtils.isGoldEnabled(this)) {
+        if (ConfigUtils.isHidden(this)) {
             mTimerCircle.setVisibility(View.VISIBLE);
             tv_share.setText("分享领金币");
         } else {
@@ -265,7 +265,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 1).init();
 
         // Looks detailPlayer up again by id after binding, so later calls use this instance.
-        detailPlayer = findViewById(R.id.detailPlayer);
+        detailPlayer = findViewById(R.id.video_player);
         //分享设置
         detailPlayer.setOnThreeIconClickListener(this);
         //1.选集设置
@@ -334,12 +334,12 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     @Override
     public void onPlayStart() {
         // 清空评论输入框
-        mViewCommentDetail.getEditTextView().setText("");
+        mViewCommentDetail.clearInput();
     }
 
     /**
      * One click handler serves all three adapters and tells them apart by identity. Episodes
-     * reload in place. The other two lists open a new detail page and then call finishActivity.
+     * reload in place. The other two lists open a new detail page and then call finishCurrentActivity.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -353,20 +353,20 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         if (adapter == likeAdapter) {
             //跳转视频详情
             PageJumpUtil.VideoDetailActivity(guessLikeList.get(position).getId());
-            AppManager.getAppManager().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
         }
         //相关视频
         if (adapter == aboutVideoAdapter) {
             //跳转视频详情
             PageJumpUtil.VideoDetailActivity(aboutVideoList.get(position).getId());
-            AppManager.getAppManager().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
         }
     }
 
     @Override
-    public void onCommentSubmit(String commentContent, int id, String type) {
+    public void onSend(String commentContent, int id, String type) {
         // The first argument acts as a mode tag, matching the "comment_video" tag given at
-        // showCommentInput. Any other value does nothing.
+        // setReplyTarget. Any other value does nothing.
         if (commentContent.equals("comment_video")) {
             mPresenter.addComment(id, type);
         }
@@ -378,7 +378,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     @Override
     public void onShareClick() {
         // Builds the same link as the tv_share button, but this path has no login check.
-        String shareLink = ConfigUtils.getVideoShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
+        String shareLink = ConfigUtils.getShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
         shareHelper.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
     }
 
@@ -609,43 +609,43 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
             R.id.tv_share, R.id.mTvLikeTimes, R.id.mViewCommentDetail, 2131231442})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mTvCommentTimes:
+            case R.id.tv_comment_times:
                 commentListDialog.showVideoComments(videoId);
                 break;
             case 2131231442:
                 // 评论输入
                 if (!ConfigUtils.isLoggedIn(this)) {
-                    AppManager.getAppManager().startActivity(LoginInWxActivity.class);
+                    AppManager.getInstance().startActivity(LoginInWxActivity.class);
                     return;
                 }
-                // This tag comes back as the first argument of onCommentSubmit.
-                mViewCommentDetail.showCommentInput("comment_video", videoId);
+                // This tag comes back as the first argument of onSend.
+                mViewCommentDetail.setReplyTarget("comment_video", videoId);
                 break;
-            case R.id.mTvFollowAction:
+            case R.id.tv_follow_action:
                 // 关注用户
                 mPresenter.followCustomer(videoDetail.getCustomerId());
                 break;
-            case R.id.mIvPhoto:
+            case R.id.iv_photo:
                 //个人主页
                 Bundle bundle = new Bundle();
                 // PersonalPageActivity reads the customer id under "customer_id".
                 bundle.putInt("customer_id", videoDetail.getCustomer().getID());
-                AppManager.getAppManager().startActivityWithBundle(PersonalPageActivity.class, bundle, "PersonalPageActivity");
+                AppManager.getInstance().startActivity(PersonalPageActivity.class, bundle, "PersonalPageActivity");
                 break;
-            case R.id.mTvLikeTimes:
+            case R.id.tv_like_times:
                 // 点赞
                 mPresenter.favoriteVideo(videoDetail.getId());
                 break;
             case R.id.tv_share:
                 // 分享
                 if (!ConfigUtils.isLoggedIn(this)) {
-                    AppManager.getAppManager().startActivity(LoginInWxActivity.class);
+                    AppManager.getInstance().startActivity(LoginInWxActivity.class);
                     return;
                 }
-                String shareLink = ConfigUtils.getVideoShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
+                String shareLink = ConfigUtils.getShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
                 shareHelper.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
                 break;
-            case R.id.mTvCommentShare:
+            case R.id.tv_comment_share:
                 // 分享客户邀请码
                 String imageUrl = videoDetail.getCustomer().getQrcode();
                 shareHelper.showUserShare("share", videoDetail.getCustomer().getInviteCode(), videoDetail.getCustomer

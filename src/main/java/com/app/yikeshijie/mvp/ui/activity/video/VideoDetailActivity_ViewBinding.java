@@ -148,9 +148,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // rl_none has a click handler but no field on the activity, so viewRlNone is its only
-    // reference, and unbind must still detach its listener.
-    view = Utils.findRequiredView(source, R.id.rl_none, "method 'onViewClicked'");
+    // The comment bar's hint (tv_comment_hint) has a click handler but no field on the activity, so viewRlNone is its
+    // only reference, and unbind must still detach its listener.
+    view = Utils.findRequiredView(source, R.id.tv_comment_hint, "method 'onViewClicked'");
     viewRlNone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

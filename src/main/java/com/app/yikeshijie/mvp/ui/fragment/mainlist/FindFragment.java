@@ -13,7 +13,7 @@ import com.app.yikeshijie.ad.AdSdkHelper;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseFragment;
 import com.app.yikeshijie.bean.FindListTitleBean;
-import com.app.yikeshijie.module.api.CommentApi;
+import com.app.yikeshijie.mvp.model.CommentApi;
 import com.app.yikeshijie.adapter.FindTabPagerAdapter;
 import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;

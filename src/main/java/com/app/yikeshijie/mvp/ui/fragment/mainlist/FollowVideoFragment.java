@@ -179,20 +179,21 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         switch (view.getId()) {
-            case R.id.iv_playerview:
-            case R.id.tv_title:
+            case R.id.cover_img:
+            case R.id.theme_txt:
                 // position is valid for videoList only while it mirrors the adapter's rows one to
                 // one.
                 PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
 
                 break;
-            case R.id.iv_photo:
+            case R.id.user_icon:
                 Bundle bundle = new Bundle();
                 bundle.putInt("customer_id", videoList.get(position).getCustomerId());
                 AppManager.getInstance().startActivity(PersonalPageActivity.class, bundle, "PersonalPageActivity");
                 break;
 
-            case R.id.tv_share:
+            case R.id.skip_btn:
+            case R.id.share_to_friend:
                 String url = ConfigUtils.getShareUrl(context, videoList.get(position).getId(), videoList.get(position).getCoverImg(), videoList.get(position).getDesc());
 
                 shareHelper.showVideoShare("share_video", videoList.get(position).getTitle(), url, videoList.get(position).getDesc());

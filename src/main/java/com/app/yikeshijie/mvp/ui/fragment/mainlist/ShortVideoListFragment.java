@@ -140,7 +140,7 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
         // firstTop and lastBottom bound a 100dp band around the middle of the screen. On a 1920px
         // screen at density 3, 50dp is 150px, giving 810 and 1110.
         int lastBottom = CommonUtil.getScreenHeight(context) / 2 + CommonUtil.dip2px(context, 50);
-        videoPlayHelper = new VideoAutoPlayHelper(R.id.video_item_player, firstTop, lastBottom);
+        videoPlayHelper = new VideoAutoPlayHelper(R.id.c_video_player, firstTop, lastBottom);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisibleItem, lastVisibleItem;
             @Override
@@ -197,7 +197,7 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
      */
     @Override
     public void onActionClick(View view, int position) {
-        if (view.getId() == R.id.tv_video_share) {
+        if (view.getId() == R.id.video_duration_tv) {
             String shareUrl = ConfigUtils.getShareUrl(context, videoList.get(position).getId(),
                     videoList.get(position).getCoverImg(), videoList.get(position).getDesc());
             shareHelper.showVideoShare("share_video",

@@ -150,19 +150,19 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
 
 
     /**
-     * position indexes messages, the list given to the adapter. The cover opens the video and the
-     * name opens the person's page with customer_id.
+     * position indexes messages, the list given to the adapter. The comment block (with the cover)
+     * opens the video and the avatar opens the person's page with customer_id.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()){
-            case R.id.cover_msg_interactive:
+            case R.id.rl_comment:
                 PageJumpUtil.VideoDetailActivity(messages.get(position).getVideoId());
                 break;
-            case R.id.tv_msg_name:
+            case R.id.iv_head:
                 Bundle data = new Bundle();
                 data.putInt("customer_id", messages.get(position).getCustomerId());
-                AppManager.getInstance().openActivity(PersonalPageActivity.class, data, "PersonalPageActivity");
+                AppManager.getInstance().startActivity(PersonalPageActivity.class, data, "PersonalPageActivity");
                 break;
         }
 

@@ -15,9 +15,9 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.MBaseFragment;
 import com.app.yikeshijie.bean.SearchUserListBean;
-import com.app.yikeshijie.http.HttpCallback;
-import com.app.yikeshijie.http.RequestObserver;
-import com.app.yikeshijie.module.api.CommentApi;
+import com.app.yikeshijie.net.HttpCallback;
+import com.app.yikeshijie.net.RequestObserver;
+import com.app.yikeshijie.mvp.model.CommentApi;
 import com.app.yikeshijie.adapter.SearchUserAdapter;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.util.AppManager;
@@ -167,12 +167,12 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         switch (view.getId()){
-            case R.id.item_follow_btn:
+            case R.id.tv_focus:
                 // position indexes userList, the same list passed to the adapter, so both must
                 // hold the same items.
                 followUser(userList.get(position).getId(),position);
                 break;
-            case R.id.ivLayoutUser:
+            case R.id.iv_head:
                 Bundle bundle=new Bundle();
                 // The user id travels under the key customer_id.
                 bundle.putInt("customer_id",userList.get(position).getId());

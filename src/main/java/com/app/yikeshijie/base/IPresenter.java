@@ -1,0 +1,7 @@
+package com.app.yikeshijie.base;
+
+/**
+ * Presenter 标记接口
+ */
+public interface IPresenter {
+}

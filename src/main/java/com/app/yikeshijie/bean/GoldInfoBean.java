@@ -1,0 +1,8 @@
+package com.app.yikeshijie.bean;
+
+/** /customer/coin_info */
+public class GoldInfoBean {
+    private int coinNumber;
+
+    public int getCoinNumber() { return coinNumber; }
+}

@@ -1,0 +1,211 @@
+package com.app.yikeshijie.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.yikeshijie.R;
+import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
+import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
+import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;
+import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
+import com.app.yikeshijie.mvp.ui.fragment.mainlist.FollowVideoFragment;
+import com.app.yikeshijie.mvp.ui.fragment.mainlist.ShortVideoListFragment;
+import com.app.yikeshijie.mvp.ui.fragment.mainlist.TVSeriesFragment;
+import com.app.yikeshijie.testing.TestServer;
+import com.app.yikeshijie.util.AppManager;
+import com.app.yikeshijie.util.ConfigUtils;
+import com.app.yikeshijie.util.EventBusHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20-J24, J58: the feeds and the search screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedsAndSearchTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AppManager.getInstance().finishAllActivities();
+    }
+
+    AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppManager.getInstance().addActivity(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    Intent nextStarted(Class<?> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** J20: the 推荐 feed (newest first); the bottom area opens the detail, the avatar the author's page, share the popup. */
+    @Test
+    public void shortVideoFeedOpensDetailAuthorAndShare() {
+        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(2));
+        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("猫咪翻跟头", text(first, R.id.video_title_tv));
+        assertEquals("分享领金币", text(first, R.id.video_duration_tv));
+
+        first.findViewById(R.id.bottom_layout).performClick();
+        assertEquals(2, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+        first.findViewById(R.id.item_image).performClick();
+        assertEquals(2, nextStarted(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
+        first.findViewById(R.id.video_duration_tv).performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    /** J20: when a scroll settles, the first fully visible player starts, off Wi-Fi after the user agrees. */
+    @Test
+    public void feedAutoPlaysSettledPlayer() {
+        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(0));
+        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 5);
+        list.smoothScrollBy(0, 320);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        System.out.println("DBG first=" + ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() + " h=" + list.getHeight() + " off=" + list.computeVerticalScrollOffset() + " row=" + list.getChildAt(0).getHeight() + " state=" + list.getScrollState() + " dialog=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_video_player);
+        assertEquals(2, player.getCurrentState());
+    }
+
+    /** J21: a guest sees the log-in overlay; after login the followed creator's videos show and open. */
+    @Test
+    public void followFeedNeedsLoginThenShowsFollowedCreators() {
+        ConfigUtils.clearUser(app);
+        FollowVideoFragment fragment = (FollowVideoFragment) FollowVideoFragment.newInstance(1);
+        AppCompatActivity activity = host(fragment);
+        View overlay = activity.findViewById(R.id.mRel_not_login);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        activity.findViewById(R.id.tv_login).performClick();
+        nextStarted(LoginInWxActivity.class);
+
+        TestServer.login(app, "13800000002");
+        EventBusHelper.getInstance().with("5").setValue("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, overlay.getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        fragment.onRefresh(activity.findViewById(R.id.smart_refresh_tv_series_list));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("十分钟做早餐", text(first, R.id.theme_txt));
+        first.findViewById(R.id.cover_img).performClick();
+        assertEquals(3, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+        first.findViewById(R.id.user_icon).performClick();
+        assertEquals(1, nextStarted(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
+
+        // an empty later page ends the list with the "no more" footer
+        fragment.onLoadMore(activity.findViewById(R.id.smart_refresh_tv_series_list));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
+
+        ConfigUtils.clearUser(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    /** J22: the series grid shows the episode state; a tap opens the detail. */
+    @Test
+    public void seriesGridShowsEpisodesAndOpensDetail() {
+        AppCompatActivity activity = host(TVSeriesFragment.newInstance(3));
+        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state_txt) != null);
+        View first = row(list, 0);
+        assertEquals("小城故事", text(first, R.id.title));
+        assertEquals("更新至第3集", text(first, R.id.state_txt));
+        first.performClick();
+        assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+    }
+
+    /** J58, J23, J24: search both lists, follow and unfollow a user, open results; the keyword lands in the history, which clears. */
+    @Test
+    public void searchScreenFindsVideosAndUsersAndKeepsHistory() {
+        TestServer.login(app, "13800000002");
+        SearchVUCListActivity activity = Robolectric.buildActivity(SearchVUCListActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_search)).setText("小");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_history).getVisibility());
+        RecyclerView videos = activity.findViewById(R.id.recyclerVideoList);
+        RecyclerView users = activity.findViewById(R.id.recyclerSearchUser);
+        // two users, then the "no more" footer: all results are in
+        TestServer.await(() -> videos.getAdapter().getItemCount() == 1 && users.getAdapter().getItemCount() == 3);
+        assertEquals("共找到 1 个相关视频", text(activity.findViewById(android.R.id.content), R.id.mTvVideoCount));
+        row(videos, 0).performClick();
+        assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+
+        View film = row(users, 1);
+        assertEquals("影视小站", text(film, R.id.tv_name));
+        assertEquals("关注", text(film, R.id.tv_focus));
+        film.findViewById(R.id.tv_focus).performClick();
+        TestServer.await(() -> "已关注".equals(text(row(users, 1), R.id.tv_focus)));
+        row(users, 1).findViewById(R.id.tv_focus).performClick();
+        TestServer.await(() -> "关注".equals(text(row(users, 1), R.id.tv_focus)));
+        row(users, 1).findViewById(R.id.iv_head).performClick();
+        assertEquals(3, nextStarted(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
+
+        ((TextView) activity.findViewById(R.id.et_search)).setText("");
+        RecyclerView history = activity.findViewById(R.id.recycler_history);
+        TestServer.await(() -> history.getAdapter().getItemCount() > 0);
+        assertEquals("小", text(row(history, 0), R.id.tv_keyword));
+        activity.findViewById(R.id.tv_clear_history).performClick();
+        TestServer.await(() -> history.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_history_title).getVisibility());
+    }
+
+    /** An empty keyword is not sent; a guest has no history to show. */
+    @Test
+    public void emptyKeywordAndGuestHistory() {
+        ConfigUtils.clearUser(app);
+        SearchVUCListActivity activity = Robolectric.buildActivity(SearchVUCListActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_history_title).getVisibility());
+        ((TextView) activity.findViewById(R.id.et_search)).setText("  ");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_history).getVisibility());
+    }
+
+    /** A revoked session: the feed shows the server's message instead of rows. */
+    @Test
+    public void revokedTokenShowsMessage() {
+        ConfigUtils.saveUserToken(app, "revoked");
+        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(2));
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_tv_series_list)).getAdapter().getItemCount());
+        ConfigUtils.clearUser(app);
+    }
+}

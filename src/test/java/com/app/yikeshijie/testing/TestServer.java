@@ -1,0 +1,80 @@
+package com.app.yikeshijie.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.app.yikeshijie.base.BaseBean;
+import com.app.yikeshijie.bean.LoginPhoneBean;
+import com.app.yikeshijie.mvp.model.ApiClient;
+import com.app.yikeshijie.util.ConfigUtils;
+import com.app.yikeshijie.util.ContextUtils;
+import com.app.yikeshijie.util.RequestBodyUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * The stand-in backend for tests: one server per test JVM, its URL in system property "app.server" (which
+ * AppConfig reads once). Call start() first in @Before, before anything touches AppConfig or ApiClient.
+ */
+public final class TestServer {
+    private static final String KEY = "app.server.instance";
+
+    /** Starts the server once (port 0) and keeps the app context for the token header; returns the base URL. */
+    public static synchronized String start() {
+        if (System.getProperties().get(KEY) == null) {
+            StubServer s = StubServer.start(0);
+            System.setProperty("app.server", "http://127.0.0.1:" + s.getPort() + "/");
+            System.getProperties().put(KEY, s);
+        }
+        ContextUtils.init(RuntimeEnvironment.getApplication());
+        return System.getProperty("app.server");
+    }
+
+    /** The latest SMS code the server sent to phone (the instance may come from another Robolectric sandbox). */
+    public static String lastSmsCode(String phone) {
+        Object s = System.getProperties().get(KEY);
+        try {
+            return (String) s.getClass().getMethod("lastSmsCode", String.class).invoke(s, phone);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in phone through the server (SMS code + /base/login) and saves the token as the app does. */
+    public static String login(Context context, String phone) {
+        ApiClient c = ApiClient.getInstance();
+        Map<String, Object> p = new HashMap<>();
+        p.put("phone", phone);
+        p.put("type", "login");
+        p.put("captcha_id", c.getApiService().getSmsCode(RequestBodyUtils.create(p)).blockingFirst().getData().getCaptchaId());
+        p.put("captcha", lastSmsCode(phone));
+        BaseBean<LoginPhoneBean> r = c.getApiService().loginPhone(RequestBodyUtils.create(p)).blockingFirst();
+        assertEquals(r.getMsg(), 200, r.getCode());
+        ConfigUtils.saveUserToken(context, r.getData().getToken());
+        ConfigUtils.saveUserId(context, r.getData().getCustomer_id());
+        return r.getData().getToken();
+    }
+
+    /** Runs the main looper until done holds (requests answer on the main thread), at most 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
