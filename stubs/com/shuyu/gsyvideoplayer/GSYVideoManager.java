@@ -31,8 +31,8 @@ public class GSYVideoManager {
         current = player;
     }
 
-    public GSYBaseVideoPlayer getCurrent() {
-        return current;
+    public void clearCurrent(GSYBaseVideoPlayer player) {
+        if (current == player) current = null;
     }
 
     public void setFullscreen(GSYBaseVideoPlayer player) {

@@ -142,7 +142,6 @@ public class Te extends MBaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The player is released only if playback began.
         if (isPlay) {
             detailPlayer.getCurrentPlayer().release();
@@ -150,6 +149,7 @@ public class Te extends MBaseActivity {
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -120,7 +120,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public void release() {
-        if (GSYVideoManager.instance().getCurrent() == this) GSYVideoManager.instance().setCurrent(null);
+        GSYVideoManager.instance().clearCurrent(this);
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 

@@ -24,8 +24,9 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * Uploads a local file (feedback pictures) to the OSS bucket on the backend host with the Aliyun OSS SDK; the
- * temporary credentials come from /base/sts (so a user must be signed in). Callbacks arrive on the SDK's thread.
+ * Uploads a local file (feedback pictures) with the Aliyun OSS SDK to the backend host, which then serves it at
+ * BASE_URL + key; the temporary credentials come from /base/sts (so a user must be signed in). Callbacks arrive on
+ * the SDK's thread.
  */
 public class OssUploader {
     private static final String BUCKET = "app-media";
@@ -42,7 +43,7 @@ public class OssUploader {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setMaxErrorRetry(1);
         String endpoint = AppConfig.BASE_URL.substring(0, AppConfig.BASE_URL.length() - 1);
-        // an IP endpoint is addressed path-style (/bucket/key); the SDK takes its Host header from here
+        // with an IP endpoint the SDK puts to <endpoint>/<key> and takes its Host header from here
         conf.setIpWithHeader(Uri.parse(endpoint).getEncodedAuthority());
         oss = new OSSClient(context.getApplicationContext(), endpoint, new OSSFederationCredentialProvider() {
             @Override
@@ -68,7 +69,7 @@ public class OssUploader {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest r, PutObjectResult result) {
-                callback.onSuccess(r, result, oss.presignPublicObjectURL(BUCKET, key));
+                callback.onSuccess(r, result, AppConfig.BASE_URL + key);
             }
 
             @Override

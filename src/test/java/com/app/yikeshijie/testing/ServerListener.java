@@ -6,18 +6,22 @@ import org.junit.runner.notification.RunListener;
 import stub.server.StubServer;
 
 /**
- * Starts the stand-in server before any test, so "app.server" is set before any Robolectric Application (whose
- * background init reads AppConfig) exists; TestServer.start() then finds it running. Registered in the pom (surefire).
+ * Surefire listener (pom: surefire property "listener"): starts the stand-in server before any Robolectric sandbox
+ * exists, so "app.server" is set before anything (e.g. MApplication.onCreate) reads AppConfig.
  */
 public class ServerListener extends RunListener {
+    static final String KEY = "app.server.instance";
+
     @Override
     public void testRunStarted(Description description) {
-        synchronized (TestServer.class) {
-            if (System.getProperties().get("app.server.instance") == null) {
-                StubServer s = StubServer.start(0);
-                System.setProperty("app.server", "http://127.0.0.1:" + s.getPort() + "/");
-                System.getProperties().put("app.server.instance", s);
-            }
-        }
+        startOnce();
+    }
+
+    /** One server per JVM: its instance is kept in the system properties, visible from every sandbox. */
+    static synchronized void startOnce() {
+        if (System.getProperties().get(KEY) != null) return;
+        StubServer s = StubServer.start(0);
+        System.setProperty("app.server", "http://127.0.0.1:" + s.getPort() + "/");
+        System.getProperties().put(KEY, s);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.yikeshijie.base.BaseBean;
 import com.app.yikeshijie.bean.LoginPhoneBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
@@ -15,33 +17,41 @@ import com.app.yikeshijie.util.RequestBodyUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import stub.server.StubServer;
-
 /**
- * The stand-in backend for tests: one server per test JVM, its URL in system property "app.server" (which
- * AppConfig reads once). Call start() first in @Before, before anything touches AppConfig or ApiClient.
+ * The stand-in backend for tests: one server per test JVM (started by ServerListener before the first test), its URL
+ * in system property "app.server", which AppConfig reads once. Call start() in @Before.
  */
 public final class TestServer {
-    private static final String KEY = "app.server.instance";
-
     /** Starts the server once (port 0) and keeps the app context for the token header; returns the base URL. */
-    public static synchronized String start() {
-        if (System.getProperties().get(KEY) == null) {
-            StubServer s = StubServer.start(0);
-            System.setProperty("app.server", "http://127.0.0.1:" + s.getPort() + "/");
-            System.getProperties().put(KEY, s);
-        }
+    public static String start() {
+        ServerListener.startOnce();
         ContextUtils.init(RuntimeEnvironment.getApplication());
+        resetClickDebounce();
         return System.getProperty("app.server");
+    }
+
+    /**
+     * ButterKnife drops clicks until a runnable it posted on the main looper runs; one an earlier test left queued
+     * went with that test's looper, so its flag is set back here.
+     */
+    private static void resetClickDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The latest SMS code the server sent to phone (the instance may come from another Robolectric sandbox). */
     public static String lastSmsCode(String phone) {
-        Object s = System.getProperties().get(KEY);
+        Object s = System.getProperties().get(ServerListener.KEY);
         try {
             return (String) s.getClass().getMethod("lastSmsCode", String.class).invoke(s, phone);
         } catch (ReflectiveOperationException e) {

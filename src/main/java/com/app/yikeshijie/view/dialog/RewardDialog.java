@@ -74,7 +74,7 @@ public class RewardDialog {
     }
 
     /**
-     * type: "userSign" 签到（signId），"share_video"/"double" 金币翻倍（taskId），其他按 taskId 完成任务；
+     * type: "userSign" 签到（signId），"videoDetail" 看视频奖励，"share_video"/"double" 金币翻倍（taskId），其他按 taskId 完成任务；
      * 两个广告位都为空时不看视频直接领取
      */
     public void showTip(String type, int taskId, int signId, int coin, String title, String subtitle,
@@ -132,6 +132,8 @@ public class RewardDialog {
         if ("userSign".equals(type)) {
             params.put("id", signId);
             call = api.signIn(RequestBodyUtils.create(params));
+        } else if ("videoDetail".equals(type)) {
+            call = api.playVideoReward(RequestBodyUtils.create(params));
         } else if ("share_video".equals(type) || "double".equals(type)) {
             params.put("taskId", taskId);
             call = api.doubleCoin(RequestBodyUtils.create(params));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yikeshijie.R;
+import com.app.yikeshijie.adapter.SearchUserAdapter;
+import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;
@@ -26,6 +29,8 @@ import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
+import com.app.yikeshijie.util.RequestBodyUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** J20-J24, J58: the feeds and the search screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,19 +99,19 @@ public class FeedsAndSearchTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
-    /** J20: when a scroll settles, the first fully visible player starts, off Wi-Fi after the user agrees. */
+    /** J20: when a scroll settles, the first fully visible player starts; off Wi-Fi only after the user agrees. */
     @Test
     public void feedAutoPlaysSettledPlayer() {
         AppCompatActivity activity = host(ShortVideoListFragment.newInstance(0));
         RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 5);
-        list.smoothScrollBy(0, 320);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        System.out.println("DBG first=" + ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() + " h=" + list.getHeight() + " off=" + list.computeVerticalScrollOffset() + " row=" + list.getChildAt(0).getHeight() + " state=" + list.getScrollState() + " dialog=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_video_player);
-        assertEquals(2, player.getCurrentState());
+        list.smoothScrollBy(0, 340); // row 1 comes first, its player wholly on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        GSYBaseVideoPlayer player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_video_player);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
     /** J21: a guest sees the log-in overlay; after login the followed creator's videos show and open. */
@@ -115,7 +125,10 @@ public class FeedsAndSearchTest {
         activity.findViewById(R.id.tv_login).performClick();
         nextStarted(LoginInWxActivity.class);
 
-        TestServer.login(app, "13800000002");
+        TestServer.login(app, "13900000021"); // a new user, who then follows 小鹿 (user 1)
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("customerId", 1);
+        assertEquals(200, ApiClient.getInstance().getApiService().follow(RequestBodyUtils.create(follow)).blockingFirst().getCode());
         EventBusHelper.getInstance().with("5").setValue("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, overlay.getVisibility());
@@ -162,20 +175,21 @@ public class FeedsAndSearchTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_history).getVisibility());
         RecyclerView videos = activity.findViewById(R.id.recyclerVideoList);
         RecyclerView users = activity.findViewById(R.id.recyclerSearchUser);
-        // two users, then the "no more" footer: all results are in
-        TestServer.await(() -> videos.getAdapter().getItemCount() == 1 && users.getAdapter().getItemCount() == 3);
+        // other tests may add users; the list ends with the "no more" footer once all are in
+        TestServer.await(() -> videos.getAdapter().getItemCount() == 1 && users.getAdapter().getItemCount() > 2);
         assertEquals("共找到 1 个相关视频", text(activity.findViewById(android.R.id.content), R.id.mTvVideoCount));
         row(videos, 0).performClick();
         assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
 
-        View film = row(users, 1);
-        assertEquals("影视小站", text(film, R.id.tv_name));
-        assertEquals("关注", text(film, R.id.tv_focus));
-        film.findViewById(R.id.tv_focus).performClick();
-        TestServer.await(() -> "已关注".equals(text(row(users, 1), R.id.tv_focus)));
-        row(users, 1).findViewById(R.id.tv_focus).performClick();
-        TestServer.await(() -> "关注".equals(text(row(users, 1), R.id.tv_focus)));
-        row(users, 1).findViewById(R.id.iv_head).performClick();
+        int at = 0;
+        while (!"影视小站".equals(((SearchUserAdapter) users.getAdapter()).getData().get(at).getCustomer_nickname())) at++;
+        int film = at;
+        String before = text(row(users, film), R.id.tv_focus), after = "关注".equals(before) ? "已关注" : "关注";
+        row(users, film).findViewById(R.id.tv_focus).performClick();
+        TestServer.await(() -> after.equals(text(row(users, film), R.id.tv_focus)));
+        row(users, film).findViewById(R.id.tv_focus).performClick();
+        TestServer.await(() -> before.equals(text(row(users, film), R.id.tv_focus)));
+        row(users, film).findViewById(R.id.iv_head).performClick();
         assertEquals(3, nextStarted(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
 
         ((TextView) activity.findViewById(R.id.et_search)).setText("");

@@ -13,18 +13,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.GoldTaskListBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
+import com.app.yikeshijie.mvp.ui.activity.MainActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.MyGoldActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.WithDrawMoneyActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.WithDrawMoneyHistoryActivity;
 import com.app.yikeshijie.testing.TestServer;
-import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.RequestBodyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -53,13 +52,13 @@ public class GoldScreensTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    /** Main's gold tab, as a signed-in user opens it. */
     GoldCoinsFragment openGoldTab(String phone) {
         TestServer.login(app, phone);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        GoldCoinsFragment tab = new GoldCoinsFragment();
-        AppManager.getInstance().addActivity(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rad_btn_gold).performClick();
+        ShadowLooper.idleMainLooper();
+        return (GoldCoinsFragment) main.getSupportFragmentManager().findFragmentByTag(GoldCoinsFragment.class.getName());
     }
 
     static View row(RecyclerView list, int position) {

@@ -209,7 +209,6 @@ public class PersonalPageActivity extends MBaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 showToast(msg);
-                etDesc.setText("");
                 loadInfo();
                 EventBusUtils.post(new BaseEventBean(1));
             }

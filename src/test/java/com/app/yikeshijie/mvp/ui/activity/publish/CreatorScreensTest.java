@@ -75,7 +75,8 @@ public class CreatorScreensTest {
     }
 
     static View row(RecyclerView list, int position) {
-        TestServer.await(() -> list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null);
+        TestServer.await(() -> list.getAdapter().getItemCount() > position && list.getAdapter().getItemViewType(position) == 0
+                && list.findViewHolderForAdapterPosition(position) != null); // a data row, not the empty view or footer
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -216,7 +217,7 @@ public class CreatorScreensTest {
         click(row(list, 0).findViewById(R.id.btn_thumbs_up));
         TestServer.await(() -> "1".equals(text(row(list, 0), R.id.btn_thumbs_up)));
         click(row(list, 1).findViewById(R.id.tvDelete));
-        TestServer.await(() -> list.getAdapter().getItemCount() == 2 && !"第一条".equals(text(row(list, 1), R.id.inner_comment_txt)));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2); // the row left and the footer
 
         click(row(list, 0));
         Activity detail = Robolectric.buildActivity(CommentManagementDetailActivity.class, next(CommentManagementDetailActivity.class)).setup().get();

@@ -29,7 +29,6 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.UserInfoBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
-import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivityTest;
 import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.RequestBodyUtils;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,7 +47,6 @@ import java.util.Collections;
 
 /** J34, J59: the follow / fans lists and the personal page against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VideoDetailActivityTest.App.class)
 public class PersonalPageActivityTest {
     Application app;
 
@@ -104,6 +101,9 @@ public class PersonalPageActivityTest {
         Intent personal = started(PersonalPageActivity.class);
         int shown = personal.getBundleExtra("PersonalPageActivity").getInt("customer_id");
         assertTrue(user(shown).isFollow());
+
+        b.putInt("customer_id", ConfigUtils.getUserId(app));
+        assertEquals("我的好友", text(open(FollowAndFansActivity.class, b), R.id.tv_title_base));
     }
 
     /** J59: another user's page: profile, videos, follow (fans count moves), the fans count opens the fans list. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.yikeshijie.MApplication;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.VideoDetailBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,18 +48,8 @@ import java.util.HashMap;
 
 /** J25-J33: the video detail page against the stand-in server and the WeChat / Lelink stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VideoDetailActivityTest.App.class)
 public class VideoDetailActivityTest {
     Application app;
-
-    /** The app with the stand-in server started first: its start-up already reads the server address. */
-    public static class App extends MApplication {
-        @Override
-        public void onCreate() {
-            TestServer.start();
-            super.onCreate();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -153,6 +141,15 @@ public class VideoDetailActivityTest {
         await(() -> count(a, R.id.recycler_about_video) > 0);
         assertEquals(View.GONE, a.findViewById(R.id.vb_video).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_gu).getVisibility());
+    }
+
+    /** J25: a video the server does not have shows the server's message. */
+    @Test
+    public void missingVideoShowsServerMessage() {
+        Bundle b = new Bundle();
+        b.putInt("id", 999);
+        Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("VideoDetailActivity", b)).setup();
+        await(() -> "视频不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J26 + J27: like and follow toggle on the server and on screen; logged out, both open the login screen. */
