@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.net.URI;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,8 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
+        URI u = ex.getRequestURI(); // "//key/x" (the OSS SDK's path-style PUT) parses as an authority: keep it
+        String method = ex.getRequestMethod(), path = (u.getRawAuthority() != null && u.getScheme() == null ? "//" + u.getRawAuthority() : "") + u.getPath();
         path = ("/" + (path == null ? "" : path.trim())).replaceAll("/{2,}", "/");
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());

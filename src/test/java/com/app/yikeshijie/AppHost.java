@@ -76,10 +76,13 @@ public class AppHost {
         }
         Activity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         View root = screen.getWindow().getDecorView();
-        // the screen is shown once what it shows has stayed the same for 3 s (at most 60 s)
+        // frames are drawn until what the screen shows has stayed the same for 3 s (at most 60 s)
+        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         String shown = "";
         for (long end = System.currentTimeMillis() + 60_000, still = 0; still < 3000 && System.currentTimeMillis() < end; ) {
             settle(250);
+            png.eraseColor(0);
+            root.draw(new Canvas(png));
             String now = texts(root);
             still = now.equals(shown) ? still + 250 : 0;
             shown = now;
@@ -88,8 +91,6 @@ public class AppHost {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing()) System.out.println("[host] dialog on top:\n" + texts(d.getWindow().getDecorView()));
 
-        Bitmap png = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(png));
         File file = new File("target/main-screen.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -39,5 +39,8 @@ public class OssUploaderTest {
         });
         TestServer.await(() -> out[0] != null);
         assertTrue(out[0], out[0].matches(AppConfig.BASE_URL.replace(".", "\\.") + "feedback/\\d+_p\\.png"));
+        try (java.io.InputStream in = new java.net.URL(out[0]).openStream()) {
+            assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3, 4}, okio.Okio.buffer(okio.Okio.source(in)).readByteArray()));
+        }
     }
 }

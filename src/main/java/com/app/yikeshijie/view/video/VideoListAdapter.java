@@ -46,7 +46,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void appendItems(List<CommonVideoListBean.ListBean> items) {
         if (this.items == null) return;
         this.items.addAll(items);
-        this.notifyItemRangeChanged(this.items.size(), items.size());
+        this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void setItems(List<CommonVideoListBean.ListBean> items) {

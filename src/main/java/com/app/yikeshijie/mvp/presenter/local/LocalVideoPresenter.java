@@ -51,6 +51,9 @@ public class LocalVideoPresenter extends BasePresenter<MaterialView> {
     public void loadLocalVideos() {
         String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
         addSubscription(new RxPermissions(activity).request(permission)
+                .doOnNext(granted -> {
+                    if (!granted && mRootView != null) mRootView.showToast("需要存储权限才能选择本地视频");
+                })
                 .observeOn(Schedulers.io())
                 .map(granted -> granted ? queryVideos() : new ArrayList<Material>())
                 .observeOn(AndroidSchedulers.mainThread())
