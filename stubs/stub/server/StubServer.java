@@ -105,11 +105,11 @@ public final class StubServer {
         return o;
     }
 
-    /** Sign-in stand-in: a code becomes the openid "wx_" + code, so the same code is always the same WeChat user. */
+    /** Sign-in stand-in: a code "<account>[.<nonce>]" becomes the openid "wx_" + account, the same WeChat user each time. */
     private void wechat(HttpExchange ex, String path, Map<String, String> q, String base) throws IOException {
         String code = q.getOrDefault("code", ""), token = q.getOrDefault("access_token", "");
         if (path.equals("/sns/oauth2/access_token") && !code.isEmpty()) {
-            String openid = "wx_" + code.replaceAll("[^A-Za-z0-9_-]", "");
+            String openid = "wx_" + code.replaceAll("\\..*", "").replaceAll("[^A-Za-z0-9_-]", "");
             token = "wxat" + Integer.toHexString(openid.hashCode()) + Long.toHexString(System.nanoTime());
             wxTokens.put(token, openid);
             json(ex, Store.m("access_token", token, "expires_in", 7200, "refresh_token", token + "r", "openid", openid,

@@ -1,6 +1,6 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): the WeChat app and its sign-in service cannot run here.
 // WeChat counts as installed; it answers a request as WeChat does, by starting the app's
-// <package>.wxapi.WXEntryActivity with the response in the intent extras: a sign-in gets a fresh random code (the
+// <package>.wxapi.WXEntryActivity with the response in the intent extras: a sign-in gets a fresh code for this install's account (the
 // stand-in server turns any code into an openid), a share gets success.
 package com.tencent.mm.opensdk.openapi;
 
@@ -51,7 +51,10 @@ public class WXAPIFactory {
         public boolean sendReq(BaseReq req) {
             Intent intent = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
             if (req instanceof SendAuth.Req) {
-                intent.putExtra(CODE, UUID.randomUUID().toString().replace("-", ""));
+                // one WeChat account per install, a fresh code per sign-in: "<account>.<nonce>"
+                android.content.SharedPreferences sp = context.getSharedPreferences("stub_wechat", Context.MODE_PRIVATE);
+                if (!sp.contains("account")) sp.edit().putString("account", UUID.randomUUID().toString().substring(0, 8)).commit();
+                intent.putExtra(CODE, sp.getString("account", "") + "." + UUID.randomUUID().toString().replace("-", ""));
                 intent.putExtra(STATE, ((SendAuth.Req) req).state);
             } else if (!(req instanceof SendMessageToWX.Req) || ((SendMessageToWX.Req) req).message == null
                     || ((SendMessageToWX.Req) req).message.mediaObject == null) {

@@ -2,7 +2,7 @@ package com.app.yikeshijie.bean;
 
 /** customer/open_app; saved whole as JSON under "config_info" */
 public class ConfigBean {
-    private boolean show, showAd;
+    private boolean show, showAd, adEnabled, splashAdEnabled;
     private String shareUrl;
     private ProtocolBean protocol;
     /** 0 none, 1 new-user reward, 2 sign-in */
@@ -10,6 +10,8 @@ public class ConfigBean {
 
     public boolean isShow() { return show; }
     public boolean isShowAd() { return showAd; }
+    public boolean isAdEnabled() { return adEnabled; }
+    public boolean isSplashAdEnabled() { return splashAdEnabled; }
     public String getShareUrl() { return shareUrl; }
     public ProtocolBean getProtocol() { return protocol; }
     public int getShowTipType() { return showTipType; }

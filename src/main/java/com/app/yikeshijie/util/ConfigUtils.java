@@ -107,6 +107,22 @@ public class ConfigUtils {
     }
 
     /**
+     * 是否开启广告（无配置时不开启）
+     */
+    public static boolean isAdEnabled(Context mContext) {
+        ConfigBean mConfigBean = getConfigBean(mContext);
+        return mConfigBean != null && mConfigBean.isAdEnabled();
+    }
+
+    /**
+     * 是否开启开屏广告（无配置时不开启）
+     */
+    public static boolean isSplashAdEnabled(Context mContext) {
+        ConfigBean mConfigBean = getConfigBean(mContext);
+        return mConfigBean != null && mConfigBean.isSplashAdEnabled();
+    }
+
+    /**
      * 获取user_id
      */
     public static int getUserId(Context mContext) {

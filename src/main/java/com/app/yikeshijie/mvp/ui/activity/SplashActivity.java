@@ -57,7 +57,7 @@ public class SplashActivity extends MBaseActivity {
             @Override
             public void onSuccess(int code, ConfigBean bean, String msg) {
                 ConfigUtils.saveConfig(SplashActivity.this, bean);
-                if (ConfigUtils.shouldShowAd(SplashActivity.this)) {
+                if (ConfigUtils.isAdEnabled(SplashActivity.this) && ConfigUtils.isSplashAdEnabled(SplashActivity.this)) {
                     showSplashAd();
                 } else {
                     goToMain();

@@ -30,7 +30,9 @@ import com.app.yikeshijie.MApplication;
 import com.app.yikeshijie.R;
 import com.app.yikeshijie.Te;
 import com.app.yikeshijie.ad.AdSdkHelper;
+import com.app.yikeshijie.base.BaseEventBean;
 import com.app.yikeshijie.base.BasePresenter;
+import com.app.yikeshijie.mvp.ui.fragment.MineFragment;
 import com.app.yikeshijie.mvp.ui.activity.user.MessageActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
@@ -38,6 +40,7 @@ import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
+import com.app.yikeshijie.util.EventBusUtils;
 import com.app.yikeshijie.view.video.MyListVideo;
 import com.google.android.material.tabs.TabLayout;
 
@@ -193,7 +196,7 @@ public class StartUpJobsTest {
         started(MainActivity.class);
         assertTrue(s.isFinishing());
         assertNotNull(ConfigUtils.getConfigBean(app));
-        assertFalse(ConfigUtils.shouldShowAd(app));
+        assertFalse(ConfigUtils.isSplashAdEnabled(app));
         Object old = serverConfig("showAd", true);
         try {
             SplashActivity ad = open(SplashActivity.class, null);
@@ -225,6 +228,11 @@ public class StartUpJobsTest {
         click(m.findViewById(R.id.rad_btn_gold));
         started(LoginInWxActivity.class);
         assertTrue(((RadioButton) m.findViewById(R.id.rad_btn_main)).isChecked());
+        click(m.findViewById(R.id.rad_btn_mine));
+        EventBusUtils.post(new BaseEventBean<>(4)); // go home
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) m.findViewById(R.id.rad_btn_main)).isChecked());
+        assertTrue(m.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).isHidden());
 
         assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(m.getString(R.string.str_exit_tip), ShadowToast.getTextOfLatestToast());
