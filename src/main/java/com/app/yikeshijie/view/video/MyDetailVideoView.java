@@ -107,6 +107,7 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
                     try {
                         if (message.obj != null) {
                             LelinkServiceInfo lelinkServiceInfo = (LelinkServiceInfo) message.obj;
+                            myDetailVideoView.serviceInfo = lelinkServiceInfo; // the device stop_cast disconnects
                             myDetailVideoView.showCastStatus("正在" + lelinkServiceInfo.getName() + "投屏", false);
                             LelinkSourceSDK.getInstance().startPlayMediaImmed(lelinkServiceInfo, myDetailVideoView.mediaUrl, 102, false);
                             // Remembers which video is casting, so checkCastState can restore the
@@ -300,6 +301,8 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
      */
     public void checkCastState(int videoId) {
         this.videoId = videoId;
+        // init runs inside the super constructor, before connectListener's initializer: register it now that it is set
+        LelinkSourceSDK.getInstance().setConnectListener(connectListener);
         this.serviceInfo = getLelinkServiceInfo();
         // A stored 0 means no active cast, since stopCast writes 0. A videoId of 0 still needs a
         // connected device to count as casting.
