@@ -104,7 +104,7 @@ public class FeedsAndSearchTest {
     public void feedAutoPlaysSettledPlayer() {
         AppCompatActivity activity = host(ShortVideoListFragment.newInstance(0));
         RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 5);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 6);
         list.smoothScrollBy(0, 340); // row 1 comes first, its player wholly on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         GSYBaseVideoPlayer player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_video_player);
@@ -163,6 +163,18 @@ public class FeedsAndSearchTest {
         assertEquals("更新至第3集", text(first, R.id.state_txt));
         first.performClick();
         assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+    }
+
+    /** J22: with gold and ads on, a full first page gets a stand-in feed ad at row 6. */
+    @Test
+    @Config(application = com.app.yikeshijie.MApplication.class) // the app's SDK set-up brings the ad stand-in
+    public void seriesGridPutsAFeedAdAtRowSix() {
+        com.app.yikeshijie.util.SpUtils.put(app, "config_info", "{\"show\":false,\"showAd\":true}");
+        AppCompatActivity activity = host(TVSeriesFragment.newInstance(0));
+        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(1, list.getAdapter().getItemViewType(6));
+        assertEquals(0, list.getAdapter().getItemViewType(5));
     }
 
     /** J58, J23, J24: search both lists, follow and unfollow a user, open results; the keyword lands in the history, which clears. */

@@ -113,7 +113,7 @@ public class PersonalPageActivityTest {
         Bundle b = new Bundle();
         b.putInt("customer_id", 3);
         PersonalPageActivity p = open(PersonalPageActivity.class, b);
-        await(() -> text(p, R.id.tv_nickname).equals("影视小站") && count(p, R.id.recycler_personal_video) == 1);
+        await(() -> text(p, R.id.tv_nickname).equals("影视小站") && count(p, R.id.recycler_personal_video) == 2);
         assertEquals("Ta的主页", text(p, R.id.tv_title_base));
         assertEquals(View.GONE, p.findViewById(R.id.ll_edit).getVisibility());
         int fans = user(3).getFansNum();
