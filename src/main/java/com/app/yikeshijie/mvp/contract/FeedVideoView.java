@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same shape as VideoListView. pageIndex lets the view tell the first page from later ones.
  */
-public interface FeedVideoView extends IBaseView {
+public interface FeedVideoView extends VideoListView {
 
     /** 显示视频列表 */
     void showVideos(List<CommonVideoListBean.ListBean> list, int pageIndex);

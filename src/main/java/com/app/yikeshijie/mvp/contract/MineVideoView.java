@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Declares the same methods as MineVideoListView. Deleted ids come as Integers.
  */
-public interface MineVideoView extends IBaseView {
+public interface MineVideoView extends MineVideoListView {
 
     /** 显示视频列表 */
     void showVideoList(AboutMineListVideoListBean list);

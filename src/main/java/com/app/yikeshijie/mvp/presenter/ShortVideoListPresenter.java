@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.app.yikeshijie.base.BasePresenter;
 import com.app.yikeshijie.base.IPresenter;
 import com.app.yikeshijie.bean.CommonVideoListBean;
-import com.app.yikeshijie.mvp.contract.FeedVideoView;
+import com.app.yikeshijie.mvp.contract.VideoListView;
 import com.app.yikeshijie.mvp.model.CommentApi;
 import com.app.yikeshijie.net.HttpCallback;
 import com.app.yikeshijie.net.RequestObserver;
@@ -16,9 +16,9 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Pages of one category's short-video feed, 10 videos a page.
+ * Pages of one category's short-video feed, 10 videos a page (FollowVideoPresenter pages the follow feed the same way).
  */
-public class ShortVideoListPresenter extends BasePresenter<FeedVideoView> implements IPresenter {
+public class ShortVideoListPresenter extends BasePresenter<VideoListView> implements IPresenter {
     private CommentApi model;
 
     public ShortVideoListPresenter(Activity activity) {

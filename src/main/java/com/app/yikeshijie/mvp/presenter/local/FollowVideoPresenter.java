@@ -2,60 +2,18 @@ package com.app.yikeshijie.mvp.presenter.local;
 
 import android.app.Activity;
 
-import com.app.yikeshijie.base.BasePresenter;
-import com.app.yikeshijie.base.IPresenter;
-import com.app.yikeshijie.bean.CommonVideoListBean;
-import com.app.yikeshijie.mvp.contract.VideoListView;
-import com.app.yikeshijie.mvp.model.CommentApi;
-import com.app.yikeshijie.net.HttpCallback;
-import com.app.yikeshijie.net.RequestObserver;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import io.reactivex.disposables.Disposable;
+import com.app.yikeshijie.mvp.presenter.ShortVideoListPresenter;
 
 /**
  * Pages of the follow feed: videos of the creators the user follows (empty for a guest), 10 a page.
  */
-public class FollowVideoPresenter extends BasePresenter<VideoListView> implements IPresenter {
-    private CommentApi model;
+public class FollowVideoPresenter extends ShortVideoListPresenter {
 
     public FollowVideoPresenter(Activity activity) {
-        model = new CommentApi();
+        super(activity);
     }
 
     public void loadVideos(int catId, int page) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("keyWords", "");
-        params.put("catId", catId);
-        Map<String, Object> pagerParams = new HashMap<>();
-        pagerParams.put("page", page);
-        pagerParams.put("pageSize", 10);
-        params.put("pager", pagerParams);
-        model.getVideoList(params, new RequestObserver<>(new HttpCallback<CommonVideoListBean>() {
-            @Override
-            public void onSubscribe(Disposable disposable) {
-                addSubscription(disposable);
-            }
-
-            @Override
-            public void onSuccess(int code, CommonVideoListBean data, String msg) {
-                if (mRootView == null) {
-                    return;
-                }
-                mRootView.showVideos(data.getList(), data.getTotal());
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                if (mRootView == null) {
-                    return;
-                }
-                mRootView.showToast(msg);
-                mRootView.hideLoading();
-            }
-        }));
+        loadVideoList(catId, page);
     }
 }

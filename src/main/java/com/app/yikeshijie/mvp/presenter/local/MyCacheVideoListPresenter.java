@@ -2,96 +2,31 @@ package com.app.yikeshijie.mvp.presenter.local;
 
 import android.content.Context;
 
-import com.app.yikeshijie.base.BasePresenter;
-import com.app.yikeshijie.base.IPresenter;
+import com.app.yikeshijie.base.BaseBean;
 import com.app.yikeshijie.bean.AboutMineListVideoListBean;
-import com.app.yikeshijie.mvp.contract.MineVideoListView;
-import com.app.yikeshijie.mvp.model.ApiClient;
-import com.app.yikeshijie.net.HttpCallback;
-import com.app.yikeshijie.net.RequestObserver;
-import com.app.yikeshijie.util.RequestBodyUtils;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
-import io.reactivex.disposables.Disposable;
-
-/**
- * 我的下载: pages of /customer/cache, edit mode (showEmpty = on, showLoadError = off) and deleting
- * the checked rows through /customer/cache {ids}.
- */
-public class MyCacheVideoListPresenter extends BasePresenter<MineVideoListView> implements IPresenter {
-
-    private final Context context;
-    private final ApiClient userModel;
+/** 我的下载: pages of /customer/cache; the checked rows go through /customer/cache {ids}. */
+public class MyCacheVideoListPresenter extends EditableVideoListPresenter<AboutMineListVideoListBean> {
 
     public MyCacheVideoListPresenter(Context context) {
-        this.context = context;
-        userModel = new ApiClient();
+        super(context);
     }
 
-    public void loadVideoList(int page) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
-        map.put("pageSize", 10);
-        userModel.subscribe(userModel.getApiService().getCache(RequestBodyUtils.create(map)), new RequestObserver<>(new HttpCallback<AboutMineListVideoListBean>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
-            }
-
-            @Override
-            public void onSuccess(int code, AboutMineListVideoListBean data, String msg) {
-                mRootView.showVideoList(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-        }));
+    @Override
+    protected Observable<BaseBean<AboutMineListVideoListBean>> listCall(RequestBody body) {
+        return userModel.getApiService().getCache(body);
     }
 
-    /** "编辑" turns edit mode on; any other right-title text ("完成") turns it off. */
-    public void switchEditMode(String rightText) {
-        if ("编辑".equals(rightText)) {
-            mRootView.showEmpty();
-        } else {
-            mRootView.showLoadError();
-        }
+    @Override
+    protected Observable<BaseBean<AboutMineListVideoListBean>> deleteCall(RequestBody body) {
+        return userModel.getApiService().getCache(body);
     }
 
-    public void deleteSelected(List<AboutMineListVideoListBean.ListBean> videos) {
-        List<Integer> ids = new ArrayList<>();
-        for (AboutMineListVideoListBean.ListBean video : videos) {
-            if (video.isCheck()) {
-                ids.add(video.getId());
-            }
-        }
-        if (ids.isEmpty()) {
-            mRootView.showToast("请选择要删除的视频");
-            return;
-        }
-        Map<String, Object> map = new HashMap<>();
-        map.put("ids", ids);
-        userModel.subscribe(userModel.getApiService().getCache(RequestBodyUtils.create(map)), new RequestObserver<>(context, new HttpCallback<AboutMineListVideoListBean>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                addSubscription(d);
-            }
-
-            @Override
-            public void onSuccess(int code, AboutMineListVideoListBean data, String msg) {
-                mRootView.onVideosDeleted(ids);
-                mRootView.showLoadError();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                mRootView.showToast(msg);
-            }
-        }));
+    @Override
+    protected String nothingSelectedTip() {
+        return "请选择要删除的视频";
     }
 }
