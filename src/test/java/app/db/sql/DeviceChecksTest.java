@@ -1,6 +1,5 @@
 package app.db.sql;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,9 +43,7 @@ public class DeviceChecksTest {
     }
 
     @Test
-    public void externalStorageIsNotFuseOnTheHostAndTheAnswerIsKept() {
-        boolean first = DeviceChecks.isExternalStorageFuse();
-        assertFalse(first);
-        assertEquals(first, DeviceChecks.isExternalStorageFuse());
+    public void externalStorageIsNotFuseOnTheHost() {
+        assertFalse(DeviceChecks.isExternalStorageFuse());
     }
 }

@@ -2,6 +2,7 @@ package com.app.yikeshijie.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,6 @@ import com.app.yikeshijie.mvp.ui.activity.setting.FeedbackActivity;
 import com.app.yikeshijie.mvp.ui.activity.setting.NotificationSwitchActivity;
 import com.app.yikeshijie.mvp.ui.activity.setting.SettingActivity;
 import com.app.yikeshijie.mvp.ui.activity.setting.UserAgreementActivity;
-import com.app.yikeshijie.mvp.ui.fragment.MineFragment;
 import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,12 +53,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
 
 /** J10-J18 and the account page of J59, against the stand-in server and the WeChat stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountJobsTest {
     private static int n;
     private Application app;
@@ -151,6 +149,11 @@ public class AccountJobsTest {
         click(a, R.id.tv_commit);
         toast("请输入验证码");
         smsCode(a, phone);
+        TextView getCode = a.findViewById(R.id.tv_get_code);
+        assertEquals(a.getString(R.string.views_count_down, 60), getCode.getText().toString());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(getCode.isEnabled());
+        assertEquals(a.getString(R.string.views_get_code_again), getCode.getText().toString());
         String code = TestServer.lastSmsCode(phone);
         ((EditText) a.findViewById(R.id.id_input_code)).setText(code.equals("000000") ? "111111" : "000000");
         click(a, R.id.tv_commit);
@@ -247,6 +250,11 @@ public class AccountJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         click(s, R.id.tv_sign_out);
+        ((DialogFragment) s.getSupportFragmentManager().findFragmentByTag("go-out")).getDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(s.getSupportFragmentManager().findFragmentByTag("go-out"));
+        assertTrue(ConfigUtils.isLoggedIn(app));
+        click(s, R.id.tv_sign_out);
         DialogFragment confirm = (DialogFragment) s.getSupportFragmentManager().findFragmentByTag("go-out");
         confirm.getDialog().findViewById(R.id.tv_dialog_ok).performClick();
         assertFalse(ConfigUtils.isLoggedIn(app));
@@ -257,8 +265,8 @@ public class AccountJobsTest {
     @Test
     public void j17_newNicknameShowsOnTheMineTab() {
         TestServer.login(app, phone());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host, R.id.rad_btn_mine);
         TextView name = host.findViewById(R.id.tv_user_name);
         TestServer.await(() -> name.getText().toString().startsWith("用户"));
         click(host, R.id.iv_change_name);

@@ -31,7 +31,7 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.Te;
 import com.app.yikeshijie.ad.AdSdkHelper;
 import com.app.yikeshijie.base.BaseEventBean;
-import com.app.yikeshijie.base.BasePresenter;
+import com.app.yikeshijie.mvp.presenter.MinePresenter;
 import com.app.yikeshijie.mvp.ui.fragment.MineFragment;
 import com.app.yikeshijie.mvp.ui.activity.user.MessageActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;
@@ -183,7 +183,7 @@ public class StartUpJobsTest {
 
     @Test
     public void j57_presenterRegistry() {
-        BasePresenter p = new BasePresenter() {};
+        MinePresenter p = new MinePresenter(app);
         MApplication.registerPresenter("p", p);
         assertSame(p, MApplication.getPresenter("p"));
         MApplication.removePresenter("p");

@@ -180,7 +180,7 @@ public class VideoDetailActivityTest {
         assertFalse(info(2).isFollow());
     }
 
-    /** J28: no comments says so; a comment typed in the bar is posted, the bar clears, and the popup lists it. */
+    /** J28: no comments says so; a blank comment is refused; a comment typed in the bar is posted, the bar clears, and the popup lists it. */
     @Test
     public void commentIsPostedAndListed() {
         TestServer.login(app, "13910000028");
@@ -191,6 +191,9 @@ public class VideoDetailActivityTest {
         tap(a.findViewById(R.id.tv_comment_hint));
         EditText input = a.findViewById(R.id.et_comment_input);
         assertEquals(View.VISIBLE, input.getVisibility());
+        input.setText("   "); // blank: the bar refuses it and nothing is posted
+        tap(a.findViewById(R.id.tv_comment_send));
+        assertEquals(app.getString(R.string.views_input_empty), ShadowToast.getTextOfLatestToast());
         input.setText("湖边真美");
         tap(a.findViewById(R.id.tv_comment_send));
         await(() -> input.getVisibility() == View.GONE && input.getText().length() == 0);
