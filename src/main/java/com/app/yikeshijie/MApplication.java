@@ -15,6 +15,9 @@ import com.app.yikeshijie.util.DensityUtils;
 import com.app.yikeshijie.util.LogUtils;
 import com.hpplay.sdk.source.api.IBindSdkListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -37,6 +40,11 @@ public class MApplication extends Application {
      * map.
      */
     private static HashMap<String, BasePresenter> presenters;
+
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static void registerPresenter(String name, BasePresenter p) {
         // A second registration under the same name replaces the first.

@@ -3,23 +3,31 @@ package com.app.yikeshijie.testing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.yikeshijie.base.BaseBean;
 import com.app.yikeshijie.bean.LoginPhoneBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
+import com.app.yikeshijie.mvp.ui.activity.MainActivity;
+import com.app.yikeshijie.mvp.ui.activity.SplashActivity;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ContextUtils;
 import com.app.yikeshijie.util.RequestBodyUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -86,5 +94,43 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The launcher as the program runs it: Splash fetches the config (and may show its ad), then MainActivity opens. */
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] main = new Intent[1];
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (main[0] = shadowOf(app).getNextStartedActivity()) != null;
+        });
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+    }
+
+    /** Sets a field of the stand-in server's seed config (as its operator would); returns the old value. */
+    public static Object serverConfig(String name, Object value) {
+        try {
+            Object o = System.getProperties().get(ServerListener.KEY);
+            for (String f : new String[]{"store", "s"}) o = field(o, f).get(o);
+            if (name.equals("config")) return swap(field(o, "config"), o, value);
+            Object config = field(o, "config").get(o);
+            return swap(field(config, name), config, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object swap(Field f, Object o, Object value) throws IllegalAccessException {
+        Object old = f.get(o);
+        f.set(o, value);
+        return old;
+    }
+
+    private static Field field(Object o, String name) throws NoSuchFieldException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }

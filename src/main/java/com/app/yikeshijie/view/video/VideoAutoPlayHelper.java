@@ -65,14 +65,10 @@ public class VideoAutoPlayHelper {
     }
 
     /**
-     * itemCount is refreshed only when the first visible position changes. Repeated calls with the
-     * same first position keep the earlier count.
+     * Keeps the count of visible rows from every call.
      */
     public void updateVisibleRange(RecyclerView recyclerView, int firstVisibleItem, int lastVisibleItem, int itemCount) {
 
-        if (currentPosition == firstVisibleItem) {
-            return;
-        }
         currentPosition = firstVisibleItem;
         this.itemCount = itemCount;
     }

@@ -55,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,31 +106,6 @@ public class StartUpJobsTest {
     private MainActivity launch() {
         open(SplashActivity.class, null);
         return open(MainActivity.class, started(MainActivity.class));
-    }
-
-    /** Sets a field of the stand-in server's seed config (as its operator would); returns the old value. */
-    private static Object serverConfig(String name, Object value) {
-        try {
-            Object o = System.getProperties().get("app.server.instance");
-            for (String f : new String[]{"store", "s"}) o = field(o, f).get(o);
-            if (name.equals("config")) return swap(field(o, "config"), o, value);
-            Object config = field(o, "config").get(o);
-            return swap(field(config, name), config, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object swap(Field f, Object o, Object value) throws IllegalAccessException {
-        Object old = f.get(o);
-        f.set(o, value);
-        return old;
-    }
-
-    private static Field field(Object o, String name) throws NoSuchFieldException {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     private static String texts(View v) {
@@ -197,7 +171,7 @@ public class StartUpJobsTest {
         assertTrue(s.isFinishing());
         assertNotNull(ConfigUtils.getConfigBean(app));
         assertFalse(ConfigUtils.isSplashAdEnabled(app));
-        Object old = serverConfig("showAd", true);
+        Object old = TestServer.serverConfig("showAd", true);
         try {
             SplashActivity ad = open(SplashActivity.class, null);
             ViewGroup box = ad.findViewById(R.id.mSplashContainer);
@@ -208,15 +182,15 @@ public class StartUpJobsTest {
             started(MainActivity.class);
             assertTrue(ad.isFinishing());
         } finally {
-            serverConfig("showAd", old);
+            TestServer.serverConfig("showAd", old);
         }
-        old = serverConfig("config", null); // the server fails on /customer/open_app
+        old = TestServer.serverConfig("config", null); // the server fails on /customer/open_app
         try {
             SplashActivity failed = open(SplashActivity.class, null);
             started(MainActivity.class);
             assertTrue(failed.isFinishing());
         } finally {
-            serverConfig("config", old);
+            TestServer.serverConfig("config", old);
         }
     }
 
@@ -256,14 +230,14 @@ public class StartUpJobsTest {
             System.setSecurityManager(null);
         }
 
-        Object old = serverConfig("show", true);
+        Object old = TestServer.serverConfig("show", true);
         try {
             MainActivity review = launch();
             assertEquals(View.GONE, review.findViewById(R.id.radio_group_main).getVisibility());
             assertEquals(View.VISIBLE, review.findViewById(R.id.radio_group_review).getVisibility());
             assertTrue(((RadioButton) review.findViewById(R.id.rad_btn_main_review)).isChecked());
         } finally {
-            serverConfig("show", old);
+            TestServer.serverConfig("show", old);
         }
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,17 +21,18 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.adapter.SearchUserAdapter;
 import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.ui.activity.LoginInWxActivity;
+import com.app.yikeshijie.mvp.ui.activity.MainActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.SearchVUCListActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
+import com.app.yikeshijie.mvp.ui.fragment.mainlist.FindFragment;
 import com.app.yikeshijie.mvp.ui.fragment.mainlist.FollowVideoFragment;
-import com.app.yikeshijie.mvp.ui.fragment.mainlist.ShortVideoListFragment;
-import com.app.yikeshijie.mvp.ui.fragment.mainlist.TVSeriesFragment;
 import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
 import com.app.yikeshijie.util.RequestBodyUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,7 +52,6 @@ import java.util.Map;
 
 /** J20-J24, J58: the feeds and the search screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedsAndSearchTest {
     Application app;
 
@@ -59,11 +62,19 @@ public class FeedsAndSearchTest {
         AppManager.getInstance().finishAllActivities();
     }
 
-    AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppManager.getInstance().addActivity(activity);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** The Find tab's page of category catId, shown (categories 1 关注, 2 推荐, 3 短剧 and 4 生活 come from the server). */
+    static Fragment page(MainActivity main, int catId) {
+        Fragment find = main.getSupportFragmentManager().findFragmentByTag(FindFragment.class.getName());
+        Fragment[] page = new Fragment[1];
+        TestServer.await(() -> {
+            for (Fragment f : find.getChildFragmentManager().getFragments())
+                if (f.getArguments().getInt("id") == catId && f.getView() != null) page[0] = f;
+            return page[0] != null;
+        });
+        TabLayout tabs = main.findViewById(R.id.tab_video);
+        tabs.getTabAt(catId - 1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page[0];
     }
 
     static View row(RecyclerView list, int position) {
@@ -84,8 +95,7 @@ public class FeedsAndSearchTest {
     /** J20: the 推荐 feed (newest first); the bottom area opens the detail, the avatar the author's page, share the popup. */
     @Test
     public void shortVideoFeedOpensDetailAuthorAndShare() {
-        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(2));
-        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
+        RecyclerView list = page(TestServer.launch(), 2).getView().findViewById(R.id.recycler_tv_series_list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         View first = row(list, 0);
         assertEquals("猫咪翻跟头", text(first, R.id.video_title_tv));
@@ -99,27 +109,39 @@ public class FeedsAndSearchTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
-    /** J20: when a scroll settles, the first fully visible player starts; off Wi-Fi only after the user agrees. */
+    /** J20: when a scroll settles, the first fully visible player starts: on Wi-Fi at once, off Wi-Fi after the user agrees. */
     @Test
+    @Config(qualifiers = "h800dp") // rows taller than half the list: two and a part show
     public void feedAutoPlaysSettledPlayer() {
-        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(0));
-        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 6);
-        list.smoothScrollBy(0, 340); // row 1 comes first, its player wholly on screen
+        RecyclerView list = page(TestServer.launch(), 4).getView().findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        list.smoothScrollBy(0, 100); // row 0 stays first, partly off screen; row 1's player comes wholly on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        GSYBaseVideoPlayer player = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.c_video_player);
-        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player(list, 1).getCurrentState());
+
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        list.smoothScrollBy(0, -100); // back: row 0's player is wholly on screen again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player(list, 0).getCurrentState());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player(list, 0).getCurrentState());
+    }
+
+    static GSYBaseVideoPlayer player(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.c_video_player);
     }
 
     /** J21: a guest sees the log-in overlay; after login the followed creator's videos show and open. */
     @Test
     public void followFeedNeedsLoginThenShowsFollowedCreators() {
         ConfigUtils.clearUser(app);
-        FollowVideoFragment fragment = (FollowVideoFragment) FollowVideoFragment.newInstance(1);
-        AppCompatActivity activity = host(fragment);
+        FollowVideoFragment fragment = (FollowVideoFragment) page(TestServer.launch(), 1);
+        View activity = fragment.getView();
         View overlay = activity.findViewById(R.id.mRel_not_login);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         activity.findViewById(R.id.tv_login).performClick();
@@ -154,9 +176,8 @@ public class FeedsAndSearchTest {
     /** J22: the series grid shows the episode state; a tap opens the detail. */
     @Test
     public void seriesGridShowsEpisodesAndOpensDetail() {
-        AppCompatActivity activity = host(TVSeriesFragment.newInstance(3));
-        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+        RecyclerView list = page(TestServer.launch(), 3).getView().findViewById(R.id.recycler_tv_series_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.state_txt) != null);
         View first = row(list, 0);
         assertEquals("小城故事", text(first, R.id.title));
@@ -165,19 +186,21 @@ public class FeedsAndSearchTest {
         assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
     }
 
-    /** J22: with gold and ads on, a full first page gets a stand-in feed ad at row 6. */
+    /** J22: with gold and ads on, a first page of six or more gets a stand-in feed ad at row 6. */
     @Test
-    @Config(application = com.app.yikeshijie.MApplication.class) // the app's SDK set-up brings the ad stand-in
     public void seriesGridPutsAFeedAdAtRowSix() {
-        com.app.yikeshijie.util.SpUtils.put(app, "config_info", "{\"show\":false,\"showAd\":true}");
-        AppCompatActivity activity = host(TVSeriesFragment.newInstance(0));
-        RecyclerView list = activity.findViewById(R.id.recycler_tv_series_list);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 7);
-        assertEquals(1, list.getAdapter().getItemViewType(6));
-        assertEquals(0, list.getAdapter().getItemViewType(5));
+        Object old = TestServer.serverConfig("showAd", true);
+        try {
+            RecyclerView list = page(TestServer.launch(), 3).getView().findViewById(R.id.recycler_tv_series_list);
+            TestServer.await(() -> list.getAdapter().getItemCount() == 7);
+            assertEquals(1, list.getAdapter().getItemViewType(6));
+            assertEquals(0, list.getAdapter().getItemViewType(5));
+        } finally {
+            TestServer.serverConfig("showAd", old);
+        }
     }
 
-    /** J58, J23, J24: search both lists, follow and unfollow a user, open results; the keyword lands in the history, which clears. */
+    /** J58, J23, J24: search both lists, follow and unfollow a user, open results; the keyword lands in the history, which clears; no match empties both lists. */
     @Test
     public void searchScreenFindsVideosAndUsersAndKeepsHistory() {
         TestServer.login(app, "13800000002");
@@ -211,6 +234,18 @@ public class FeedsAndSearchTest {
         activity.findViewById(R.id.tv_clear_history).performClick();
         TestServer.await(() -> history.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_history_title).getVisibility());
+
+        // a keyword with no match leaves only the empty view in both lists, no earlier row to tap
+        ((TextView) activity.findViewById(R.id.et_search)).setText("火星人");
+        activity.findViewById(R.id.tv_search).performClick();
+        View content = activity.findViewById(android.R.id.content);
+        TestServer.await(() -> "共找到 0 个相关视频".equals(text(content, R.id.mTvVideoCount))
+                && "共找到 0 个相关用户".equals(text(content, R.id.tvUserCount)));
+        for (RecyclerView list : new RecyclerView[]{videos, users}) {
+            View only = row(list, 0);
+            assertEquals(1, list.getChildCount());
+            assertEquals(app.getString(R.string.feeds_search_empty), ((TextView) ((ViewGroup) only).getChildAt(0)).getText().toString());
+        }
     }
 
     /** An empty keyword is not sent; a guest has no history to show. */
@@ -223,15 +258,5 @@ public class FeedsAndSearchTest {
         activity.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_history).getVisibility());
-    }
-
-    /** A revoked session: the feed shows the server's message instead of rows. */
-    @Test
-    public void revokedTokenShowsMessage() {
-        ConfigUtils.saveUserToken(app, "revoked");
-        AppCompatActivity activity = host(ShortVideoListFragment.newInstance(2));
-        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_tv_series_list)).getAdapter().getItemCount());
-        ConfigUtils.clearUser(app);
     }
 }

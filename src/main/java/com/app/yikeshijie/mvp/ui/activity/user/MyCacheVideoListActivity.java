@@ -86,7 +86,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
     public void showEmpty() {
         adapter.setEditMode(true);
         mEdBottom.show();
-        setPageTitle("历史记录", "完成");
+        setPageTitle("我的下载", "完成");
     }
 
 
@@ -97,7 +97,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
     public void showLoadError() {
         adapter.setEditMode(false);
         mEdBottom.hide();
-        setPageTitle("历史记录", "编辑");
+        setPageTitle("我的下载", "编辑");
     }
 
 

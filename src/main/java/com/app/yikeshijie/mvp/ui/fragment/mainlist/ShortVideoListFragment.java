@@ -154,12 +154,12 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // Positions are read again on every scroll event. The last argument is the span,
-                // for example 4 - 1 = 3.
+                // Positions are read again on every scroll event. The last argument is the count of
+                // visible rows, for example 4 - 1 + 1 = 4.
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!scrollBlocked) {
-                    videoPlayHelper.updateVisibleRange(recyclerView, firstVisibleItem, lastVisibleItem, lastVisibleItem - firstVisibleItem);
+                    videoPlayHelper.updateVisibleRange(recyclerView, firstVisibleItem, lastVisibleItem, lastVisibleItem - firstVisibleItem + 1);
                 }
             }
         });

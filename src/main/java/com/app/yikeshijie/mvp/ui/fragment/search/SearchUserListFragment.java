@@ -126,6 +126,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
                 // This branch covers a search with no hits at all.
                 if (userList==null||userList.size()==0){
                     userAdapter.isUseEmpty(true);
+                    userAdapter.setNewData(userList);
                     smartRefreshSearchUser.setEnableLoadMore(false);
                 }else {
                     // A loaded count equal to the server total means the last page is in, e.g. 45

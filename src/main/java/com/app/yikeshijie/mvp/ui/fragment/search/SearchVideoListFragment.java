@@ -129,6 +129,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
                 }
                 if (videoList==null||videoList.size()==0){
                     videoAdapter.isUseEmpty(true);
+                    videoAdapter.setNewData(videoList);
                 }else {
                     videoAdapter.isUseEmpty(false);
                     // The full accumulated list is passed, not just the latest page.
