@@ -95,7 +95,7 @@ final class Store {
             "base_login", "base_we_login", "customer_bind_phone");
     static final List<String> GUEST = Arrays.asList("site_category", "video_category_list", "site_videoList", "video_info",
             "video_play", "video_maybe_like", "video_recommend", "site_customer_list", "comment_list",
-            "comment_report_reason_list", "site_feedback", "customer_fans", "customer_friend");
+            "comment_report_reason_list", "site_feedback", "customer_fans", "customer_friend", "customer_info", "customer_video_all");
 
     /** The handler of a path is the method named after it ("/customer/like" -> customer_like); leading segments of a
      *  base URL's own path are skipped ("/api/site/category"). */
@@ -241,11 +241,12 @@ final class Store {
 
     Object customer_info(JsonObject b, User me) {
         User u = i(b, "customerId") > 0 ? user(i(b, "customerId")) : me;
+        if (u == null) throw new Fail(LOGIN, "请先登录");
         int coins = u == me ? u.coins : 0, fans = 0;
         for (User o : users) if (o.following.contains(u.id)) fans++;
         return m("id", u.id, "ID", u.id, "headerImg", u.avatar, "customerNickname", u.nickname, "desc", u.desc,
                 "sex", u.sex, "banner", u.banner, "inviteCode", u.inviteCode, "createdAt", u.createdAt, "coinNumber", coins,
-                "balance", yuan(coins), "fansNum", fans, "followNum", u.following.size(), "isFollow", me.following.contains(u.id),
+                "balance", yuan(coins), "fansNum", fans, "followNum", u.following.size(), "isFollow", me != null && me.following.contains(u.id),
                 "bindWechat", !u.wechatId.isEmpty());
     }
 
@@ -461,6 +462,7 @@ final class Store {
 
     Object customer_video_all(JsonObject b, User me) {
         User u = i(b, "customerId") > 0 ? user(i(b, "customerId")) : me;
+        if (u == null) throw new Fail(LOGIN, "请先登录");
         return page(b, items(me, own(u.id, u == me)), 10);
     }
 

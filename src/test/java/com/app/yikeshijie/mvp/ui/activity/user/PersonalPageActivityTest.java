@@ -106,12 +106,17 @@ public class PersonalPageActivityTest {
         assertEquals("我的好友", text(open(FollowAndFansActivity.class, b), R.id.tv_title_base));
     }
 
-    /** J59: another user's page: profile, videos, follow (fans count moves), the fans count opens the fans list. */
+    /** J59: another user's page (a guest's too): profile, videos, follow (fans count moves), the fans count opens the fans list. */
     @Test
     public void otherUsersPage() {
-        TestServer.login(app, "13910000059");
         Bundle b = new Bundle();
         b.putInt("customer_id", 3);
+        PersonalPageActivity guest = open(PersonalPageActivity.class, b);
+        await(() -> text(guest, R.id.tv_nickname).equals("影视小站") && count(guest, R.id.recycler_personal_video) == 2);
+        assertEquals("关注 1", text(guest, R.id.tv_follow_num));
+        assertEquals("粉丝 " + user(3).getFansNum(), text(guest, R.id.tv_fans_num));
+        assertEquals("关注", text(guest, R.id.tv_follow));
+        TestServer.login(app, "13910000059");
         PersonalPageActivity p = open(PersonalPageActivity.class, b);
         await(() -> text(p, R.id.tv_nickname).equals("影视小站") && count(p, R.id.recycler_personal_video) == 2);
         assertEquals("Ta的主页", text(p, R.id.tv_title_base));
