@@ -826,7 +826,7 @@ final class Store {
         if (!usable(me, o)) throw new Fail(ERR, "该额度仅可提现一次");
         if (me.wechatId.isEmpty()) throw new Fail(ERR, "请先绑定微信");
         if (me.coins < o.coinNumber) throw new Fail(ERR, "金币不足");
-        credit(me, -o.coinNumber, "提现" + o.rmbStr + "元");
+        me.coins -= o.coinNumber;
         Row r = new Row();
         r.time = now(); r.coins = o.coinNumber; r.status = 1; r.label = o.rmbStr;
         me.withdrawals.add(r);

@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yikeshijie.R;
+import com.app.yikeshijie.adapter.GoldDetailDateAdapter;
 import com.app.yikeshijie.bean.GoldTaskListBean;
+import com.app.yikeshijie.bean.MyGoldDetailDateBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.ui.activity.MainActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.MyGoldActivity;
@@ -181,6 +183,11 @@ public class GoldScreensTest {
         View first = row(history.findViewById(R.id.recycler_withdraw_history), 0);
         assertEquals("-3000", ((TextView) first.findViewById(R.id.amount_txt)).getText().toString());
         assertEquals("提现中", ((TextView) first.findViewById(R.id.info_txt)).getText().toString());
+
+        MyGoldActivity gold = Robolectric.buildActivity(MyGoldActivity.class).setup().get();  // the ledger lists gains only
+        TestServer.await(() -> String.valueOf(before - 3000).contentEquals(((TextView) gold.findViewById(R.id.tv_balance)).getText()));
+        for (MyGoldDetailDateBean.ListBeanX day : ((GoldDetailDateAdapter) ((RecyclerView) gold.findViewById(R.id.recycler_gold_date)).getAdapter()).getData())
+            for (MyGoldDetailDateBean.ListBeanX.ListBean e : day.getList()) assertTrue(e.getTaskLabel(), e.getCoinNumber() > 0);
     }
 
     /** J50: too little gold is refused before any request; an unbound user is offered to bind WeChat. */
