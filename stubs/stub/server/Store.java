@@ -59,7 +59,7 @@ final class Store {
     }
     static class Seed {
         Config config; Version version; int coinRate; int[] signCoins; String withdrawContent;
-        List<Option> withdrawOptions; List<Task> tasks; List<User> users; int[][] follows; List<Category> categories;
+        List<Option> withdrawOptions; List<Task> tasks; List<User> users; int[][] follows, downloads; List<Category> categories;
         List<Video> videos; List<Comment> comments; List<String> reportReasons; List<Msg> notices;
         Map<String, Map<String, String>> pages;
     }
@@ -80,6 +80,7 @@ final class Store {
         users = s.users; videos = s.videos; comments = s.comments;
         for (User u : users) { fix(u); u.bubbles.add(new int[]{nextId++, 30}); }
         for (int[] f : s.follows) user(f[0]).following.add(f[1]);
+        for (int[] d : s.downloads) user(d[0]).cache.add(d[1]);
         for (Comment c : comments) if (c.parentId > 0) comment(c.parentId).commentCount++; else video(c.videoId).commentNum++;
         for (Msg n : s.notices) n.id = nextId++;
     }
@@ -438,10 +439,8 @@ final class Store {
         return m("follow", on, "isFollow", on, "is_follow", on);
     }
 
-    /** The download list: videoId adds a downloaded video, ids removes some; answers the list. */
+    /** The download list: ids removes some; answers the list. */
     Object customer_cache(JsonObject b, User me) {
-        Video v = video(i(b, "videoId"));
-        if (v != null) { me.cache.remove(v.id); me.cache.add(v.id); }
         me.cache.removeAll(ids(b));
         return page(b, items(me, byIds(rev(me.cache))), 10);
     }

@@ -137,8 +137,7 @@ public class MeJobsTest {
 
     @Test
     public void j43_downloadsDeleteTheCheckedOne() {
-        TestServer.login(app, phone());
-        for (int v = 1; v <= 2; v++) api.getCache(body("videoId", v)).blockingFirst();
+        TestServer.login(app, "13800000001");
         MyCacheVideoListActivity m = Robolectric.buildActivity(MyCacheVideoListActivity.class).setup().get();
         RecyclerView list = m.findViewById(R.id.recycler_cache_video);
         TestServer.await(() -> data(list).size() == 2);
