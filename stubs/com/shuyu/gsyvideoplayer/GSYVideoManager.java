@@ -11,18 +11,12 @@ public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
     private GSYBaseVideoPlayer current;
     private GSYBaseVideoPlayer fullscreen;
-    private boolean needMute;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
     }
 
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
-    }
-
-    public boolean isNeedMute() {
-        return needMute;
     }
 
     /** Called by a player that starts: the one that played before stops (one video at a time). */

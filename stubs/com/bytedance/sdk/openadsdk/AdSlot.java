@@ -4,14 +4,10 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     String codeId;
     int adCount = 1;
-    float expressWidthDp;
     float expressHeightDp;
-    int imageWidth;
     int imageHeight;
     String rewardName;
     int rewardAmount;
-    String userId;
-    int orientation;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -27,7 +23,6 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) {
-            slot.expressWidthDp = widthDp;
             slot.expressHeightDp = heightDp;
             return this;
         }
@@ -48,17 +43,14 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
             slot.imageHeight = height;
             return this;
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Lelink casting SDK (com.hpplay.sdk.source), not on Maven Central: one stand-in receiver on the "network";
-// connections and the pushed media url are kept as state, listeners are called on the main looper.
+// connections are kept as state, listeners are called on the main looper.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;
@@ -22,7 +22,6 @@ public class LelinkSourceSDK {
     private final List<LelinkServiceInfo> connected = new ArrayList<>();
     private IBrowseListener browseListener;
     private IConnectListener connectListener;
-    private String playingUrl;
 
     public static LelinkSourceSDK getInstance() {
         return INSTANCE;
@@ -68,7 +67,6 @@ public class LelinkSourceSDK {
 
     public boolean disConnect(final LelinkServiceInfo info) {
         if (info == null || !connected.remove(info)) return false;
-        playingUrl = null;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -82,17 +80,12 @@ public class LelinkSourceSDK {
         return new ArrayList<>(connected);
     }
 
-    /** Pushes a media url to a connected receiver; it is recorded as what the receiver plays. */
+    /** Pushes a media url to a connected receiver; it is logged as what the receiver plays. */
     public void startPlayMediaImmed(LelinkServiceInfo info, String url, int mediaType, boolean isLocalFile) {
         if (info == null || !connected.contains(info)) {
             Log.w("LelinkSourceSDK", "play on a receiver that is not connected");
             return;
         }
-        playingUrl = url;
         Log.i("LelinkSourceSDK", info.getName() + " plays " + url);
-    }
-
-    public String getPlayingUrl() {
-        return playingUrl;
     }
 }

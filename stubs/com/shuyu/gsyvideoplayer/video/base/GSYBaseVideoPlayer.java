@@ -24,7 +24,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
     public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
@@ -54,7 +53,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public abstract int getLayoutId();
 
-    /** 0 normal, 2 playing, 5 paused, 6 complete, 7 error. */
+    /** 0 normal, 2 playing, 5 paused, 7 error. */
     public int getCurrentState() {
         return mCurrentState;
     }

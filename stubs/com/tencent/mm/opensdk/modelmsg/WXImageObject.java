@@ -4,9 +4,6 @@ package com.tencent.mm.opensdk.modelmsg;
 import android.graphics.Bitmap;
 
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public byte[] imageData;
-
     public WXImageObject(Bitmap bitmap) {
-        imageData = WXMediaMessage.bytes(bitmap, Bitmap.CompressFormat.PNG);
     }
 }

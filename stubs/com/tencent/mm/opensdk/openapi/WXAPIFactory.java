@@ -18,9 +18,7 @@ import java.util.UUID;
 public class WXAPIFactory {
     private static final String TYPE = "stub_wx_type";
     private static final String ERR_CODE = "stub_wx_err_code";
-    private static final String TRANSACTION = "stub_wx_transaction";
     private static final String CODE = "stub_wx_code";
-    private static final String STATE = "stub_wx_state";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, true);
@@ -55,14 +53,12 @@ public class WXAPIFactory {
                 android.content.SharedPreferences sp = context.getSharedPreferences("stub_wechat", Context.MODE_PRIVATE);
                 if (!sp.contains("account")) sp.edit().putString("account", UUID.randomUUID().toString().substring(0, 8)).commit();
                 intent.putExtra(CODE, sp.getString("account", "") + "." + UUID.randomUUID().toString().replace("-", ""));
-                intent.putExtra(STATE, ((SendAuth.Req) req).state);
             } else if (!(req instanceof SendMessageToWX.Req) || ((SendMessageToWX.Req) req).message == null
                     || ((SendMessageToWX.Req) req).message.mediaObject == null) {
                 return false;
             }
             intent.putExtra(TYPE, req.getType());
             intent.putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK);
-            intent.putExtra(TRANSACTION, req.transaction);
             if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
@@ -76,7 +72,6 @@ public class WXAPIFactory {
             if (type == SendAuth.TYPE) {
                 SendAuth.Resp auth = new SendAuth.Resp();
                 auth.code = intent.getStringExtra(CODE);
-                auth.state = intent.getStringExtra(STATE);
                 resp = auth;
             } else if (type == SendMessageToWX.TYPE) {
                 resp = new SendMessageToWX.Resp();
@@ -84,7 +79,6 @@ public class WXAPIFactory {
                 return false;
             }
             resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-            resp.transaction = intent.getStringExtra(TRANSACTION);
             handler.onResp(resp);
             return true;
         }

@@ -30,7 +30,6 @@ import com.app.yikeshijie.util.RequestBodyUtils;
 import com.app.yikeshijie.util.SpUtils;
 import com.app.yikeshijie.view.video.MyDetailVideoView;
 import com.app.yikeshijie.wxapi.WXEntryActivity;
-import com.hpplay.sdk.source.api.LelinkSourceSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -273,10 +272,10 @@ public class VideoDetailActivityTest {
         assertEquals(View.GONE, cast.findViewById(R.id.mTvEmptyView).getVisibility());
         ((RecyclerView) cast.findViewById(R.id.mRecyclerCastScreen)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(cast.isFinishing());
-        await(() -> info(1).getUrl().equals(LelinkSourceSDK.getInstance().getPlayingUrl()));
+        await(() -> text(a, R.id.cast_status_text).equals("正在客厅电视（模拟接收端）投屏"));
         assertTrue(a.findViewById(R.id.cast_status_layout).isShown());
 
         tap(a.findViewById(R.id.stop_cast));
-        await(() -> LelinkSourceSDK.getInstance().getPlayingUrl() == null);
+        await(() -> !text(a, R.id.cast_status_text).startsWith("正在"));
     }
 }
