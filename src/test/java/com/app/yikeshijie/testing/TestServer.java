@@ -18,6 +18,7 @@ import com.app.yikeshijie.mvp.ui.activity.MainActivity;
 import com.app.yikeshijie.mvp.ui.activity.SplashActivity;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ContextUtils;
+import com.app.yikeshijie.util.EventBusHelper;
 import com.app.yikeshijie.util.RequestBodyUtils;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,13 @@ public final class TestServer {
         ServerListener.startOnce();
         ContextUtils.init(RuntimeEnvironment.getApplication());
         resetClickDebounce();
+        // a new process starts with an empty LiveData bus: a value an earlier test left in a channel (e.g. "7", open
+        // the Gold tab) would reach this test's new screens
+        try {
+            ((Map<?, ?>) field(EventBusHelper.get(), "channels").get(EventBusHelper.get())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return System.getProperty("app.server");
     }
 

@@ -15,7 +15,6 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +37,12 @@ import com.app.yikeshijie.mvp.ui.activity.user.MyCacheVideoListActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.MyLikeVideoListActivity;
 import com.app.yikeshijie.mvp.ui.activity.user.PersonalPageActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
-import com.app.yikeshijie.mvp.ui.fragment.MineFragment;
 import com.app.yikeshijie.testing.TestServer;
 import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.EventBusUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,13 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J41-J45: the Mine tab, watch history, downloads, liked videos and messages, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MeJobsTest {
     private Application app;
     private ApiService api;
@@ -84,8 +84,8 @@ public class MeJobsTest {
 
     @Test
     public void j41_mineTabShowsTheProfileAndOpensEachEntry() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(host, R.id.rad_btn_mine);
         TextView name = host.findViewById(R.id.tv_user_name);
         TestServer.await(() -> "立即登录".equals(name.getText().toString()));
         click(host, R.id.mine_history);
@@ -142,12 +142,16 @@ public class MeJobsTest {
         RecyclerView list = m.findViewById(R.id.recycler_cache_video);
         TestServer.await(() -> data(list).size() == 2);
         click(m, R.id.tv_right_text_base);
+        TextView title = m.findViewById(R.id.tv_title_base);
+        assertEquals("我的下载", title.getText().toString());
         row(list, 0).findViewById(R.id.checkbox_collect_select).performClick();
         click(m, R.id.delete);
         confirm(m, "delete");
         TestServer.await(() -> data(list).size() == 1);
         assertEquals(1, ((AboutMineListVideoListBean.ListBean) data(list).get(0)).getId());
         assertEquals(1, api.getCache(body()).blockingFirst().getData().getTotal());
+        click(m, R.id.tv_right_text_base);
+        assertEquals("我的下载", title.getText().toString());
     }
 
     @Test
@@ -170,7 +174,7 @@ public class MeJobsTest {
 
         TestServer.login(app, phone());
         UserInfoBean fan = info();
-        api.commentVideo(body("videoId", 1, "content", "拍得真好")).blockingFirst();
+        for (int k = 0; k < 41; k++) api.commentVideo(body("videoId", 1, "content", "拍得真好")).blockingFirst();
         api.likeVideo(body("videoId", 1)).blockingFirst();
         TestServer.login(app, "13800000001");
         MessageActivity m = Robolectric.buildActivity(MessageActivity.class).setup().get();
@@ -183,6 +187,16 @@ public class MeJobsTest {
         assertEquals(1, videoId(VideoDetailActivity.class));
         liked.findViewById(R.id.iv_head).performClick();
         assertEquals(fan.getId(), next(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
+        // 42 and more messages come in pages of 20: each pull-up brings the next, the third too
+        SmartRefreshLayout more = m.findViewById(R.id.smart_refresh_msg_interactive);
+        for (int page = 2; page <= 3; page++) {
+            int before = data(interactive).size();
+            assertTrue(more.autoLoadMore());
+            TestServer.await(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return data(interactive).size() > before && more.getState() == RefreshState.None;
+            });
+        }
 
         RecyclerView system = m.findViewById(R.id.recycle_msg_system);
         TestServer.await(() -> data(system).size() >= 2);
