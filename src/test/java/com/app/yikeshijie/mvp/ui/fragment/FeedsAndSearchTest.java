@@ -244,6 +244,7 @@ public class FeedsAndSearchTest {
         for (RecyclerView list : new RecyclerView[]{videos, users}) {
             View only = row(list, 0);
             assertEquals(1, list.getChildCount());
+            assertEquals(list.getAdapter().getItemViewType(0), list.getChildViewHolder(only).getItemViewType()); // not a stale row
             assertEquals(app.getString(R.string.feeds_search_empty), ((TextView) ((ViewGroup) only).getChildAt(0)).getText().toString());
         }
     }
