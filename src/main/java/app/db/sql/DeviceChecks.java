@@ -56,6 +56,8 @@ public class DeviceChecks
     					if (externalPath.startsWith(lineChunk))
     					{
     						fuseMounted = Boolean.valueOf(true);
+    						br.close();
+    						mount.destroy();
     						return true;
     					}
     				}

@@ -42,7 +42,7 @@ public class HomeVideoListPresenter extends BasePresenter<RecommendVideoView> im
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    mRootView.showVideos(list, total);
+                    if (mRootView != null) mRootView.showVideos(list, total);
                     return;
                 }
                 CommonVideoListBean.ListBean bean = new CommonVideoListBean.ListBean();
@@ -64,7 +64,7 @@ public class HomeVideoListPresenter extends BasePresenter<RecommendVideoView> im
 
             @Override
             public void onError(int code, String message) {
-                mRootView.showVideos(list, total);
+                if (mRootView != null) mRootView.showVideos(list, total);
             }
         });
     }
