@@ -31,7 +31,6 @@ public class AdManager {
      */
     private static AdManager instance;
     private TTAdNative adNative;
-    private TTRewardVideoAd rewardVideoAd;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -109,6 +108,9 @@ public class AdManager {
                 .build();
         //请求广告
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            // This load's own ad, so a second load started meanwhile does not replace it.
+            private TTRewardVideoAd rewardVideoAd;
+
             @Override
             public void onError(int code, String message) {
                 callback.onError(code, message);
@@ -153,9 +155,11 @@ public class AdManager {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // The verify flag, amount and name from the SDK are not passed on. The
-                        // page only learns that this callback fired.
-                        callback.onRewardVerify2();
+                        // Only a verified reward reaches the page; the amount and name from the
+                        // SDK are not passed on.
+                        if (b) {
+                            callback.onRewardVerify2();
+                        }
                     }
 
                     @Override

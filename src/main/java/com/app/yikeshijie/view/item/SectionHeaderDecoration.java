@@ -109,7 +109,9 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             // ClassCastException here.
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-            View firstVisibleView = parent.findViewHolderForAdapterPosition(firstVisibleItemPosition).itemView;
+            // A layout position, as findFirstVisibleItemPosition gives, so the holder is found
+            // while adapter positions are pending (items inserted, removed or animated).
+            View firstVisibleView = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
             // When the next row starts a new date, the pinned header is pushed up. Its bottom is
             // clamped to the first visible row's bottom, so the old header slides out as the new
             // one arrives. For example, with headerHeight 116 and the row bottom at 40, the header

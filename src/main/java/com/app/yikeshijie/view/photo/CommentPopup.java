@@ -194,10 +194,12 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
             public void onSuccess(int code, CommentManagementBean data, String tip) {
                 refreshLayout.finishRefresh();
 
-                // Clearing in place keeps the same list instance. An empty or null result leaves
-                // it empty and only shows a toast; the popup is not opened.
+                // Clearing in place keeps the same list instance, which the adapter shares, so the
+                // adapter is told. An empty or null result leaves it empty and only shows a toast;
+                // the popup is not opened.
                 if(videoComments != null && videoComments.size() > 0){
                     videoComments.clear();
+                    commentAdapter.notifyDataSetChanged();
                 }
 
                 if(data == null || data.getList() == null || data.getList().size() == 0){
@@ -246,8 +248,10 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
                     viewPager.setCurrentItem(pageIndex);
                 }
 
-                replyCountText.setText("回复(" + data.getList().size() + ")");
-                replyComments = data.getList();
+                // A comment without replies may come back with no data or no list: none are shown.
+                List<CommentManagementBean.ListBean> replies = data == null || data.getList() == null ? new ArrayList<>() : data.getList();
+                replyCountText.setText("回复(" + replies.size() + ")");
+                replyComments = replies;
                 replyAdapter.setNewData(replyComments);
                 detailView.setReplyTarget(type, commentId);
             }

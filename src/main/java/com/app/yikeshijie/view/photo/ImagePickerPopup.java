@@ -107,7 +107,8 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                // 上传失败时提示用户；回调在上传线程，提示交给 Handler 所在的线程
+                messageHandler.post(() -> ToastUtils.showWithAppContext("图片上传失败，请重试"));
             }
 
             @Override

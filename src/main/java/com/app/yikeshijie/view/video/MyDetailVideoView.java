@@ -259,13 +259,14 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Disconnects the device found by the last checkCastState. It then resets the stored id to 0
-     * so reopening the video does not restore casting, and hides the status bar through message
-     * 105.
+     * Disconnects the device found by the last checkCastState or connect. It then resets the
+     * stored id to 0 so reopening the video does not restore casting, lets startPlayback play
+     * locally again, and hides the status bar through message 105.
      */
     private void stopCast() {
         //停止投屏
         LelinkSourceSDK.getInstance().disConnect(serviceInfo);
+        isCasting = false;
         SpUtils.put(context,"cast_video_id",0);
         castHandler.sendMessage(Message.obtain(null, 105, 0, 0, ""));
     }

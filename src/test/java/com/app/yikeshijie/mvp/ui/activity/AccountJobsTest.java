@@ -292,6 +292,14 @@ public class AccountJobsTest {
         row(grid, 0).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
         File picture = new File(app.getCacheDir(), "feedback.png");
+        picture.delete(); // a picture that is gone from storage: its upload fails, says so, and adds nothing
+        shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        TestServer.await(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        row(grid, 0).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }

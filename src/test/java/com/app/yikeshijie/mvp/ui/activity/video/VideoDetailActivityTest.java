@@ -30,6 +30,7 @@ import com.app.yikeshijie.util.RequestBodyUtils;
 import com.app.yikeshijie.util.SpUtils;
 import com.app.yikeshijie.view.video.MyDetailVideoView;
 import com.app.yikeshijie.wxapi.WXEntryActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 /** J25-J33: the video detail page against the stand-in server and the WeChat / Lelink stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +182,10 @@ public class VideoDetailActivityTest {
         assertFalse(info(2).isFollow());
     }
 
-    /** J28: no comments says so; a blank comment is refused; a comment typed in the bar is posted, the bar clears, and the popup lists it. */
+    /**
+     * J28: no comments says so; a blank comment is refused; a comment typed in the bar is posted, the bar clears, and the
+     * popup lists it; once its author has deleted it, a pull in the popup empties the list on screen.
+     */
     @Test
     public void commentIsPostedAndListed() {
         TestServer.login(app, "13910000028");
@@ -199,6 +205,19 @@ public class VideoDetailActivityTest {
 
         tap(a.findViewById(R.id.tv_comment_times));
         await(() -> textOnScreen("湖边真美"));
+
+        HashMap<String, Object> list = new HashMap<>();
+        list.put("videoId", 4);
+        int id = ApiClient.getInstance().getApiService().getComments(RequestBodyUtils.create(list)).blockingFirst().getData().getList().get(0).getID();
+        ApiClient.getInstance().getApiService().deleteComment(RequestBodyUtils.create(Collections.singletonMap("commentId", id))).blockingFirst();
+        ShadowToast.reset();
+        assertTrue(((SmartRefreshLayout) onScreen(R.id.refresh_comment)).autoRefresh());
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "暂无相关评论，快去评论吧".equals(ShadowToast.getTextOfLatestToast());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(textOnScreen("湖边真美"));
     }
 
     /** J29: the video is shared to WeChat; back in WXEntryActivity the share gold is paid (gold on). */
