@@ -1,6 +1,7 @@
 package com.app.yikeshijie.testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,18 @@ import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.ContextUtils;
 import com.app.yikeshijie.util.EventBusHelper;
 import com.app.yikeshijie.util.RequestBodyUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -115,6 +122,48 @@ public final class TestServer {
         });
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+    }
+
+    /**
+     * Pulls refresh (pull: its autoRefresh or autoLoadMore) while the backend is out of service (every call answers
+     * 503), and runs the main looper until the spinner is back at rest.
+     */
+    public static void failedPull(SmartRefreshLayout refresh, BooleanSupplier pull) {
+        backendDown(true);
+        try {
+            assertTrue(pull.getAsBoolean());
+            await(() -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return refresh.getState() == RefreshState.None;
+            });
+        } finally {
+            backendDown(false);
+        }
+    }
+
+    /** Down, the stand-in backend answers every request with 503; up, it serves them again. */
+    private static void backendDown(boolean down) {
+        try {
+            Object s = System.getProperties().get(ServerListener.KEY);
+            HttpServer http = (HttpServer) field(s, "http").get(s);
+            Method handle = s.getClass().getDeclaredMethod("handle", HttpExchange.class);
+            handle.setAccessible(true);
+            http.removeContext("/");
+            http.createContext("/", ex -> {
+                if (down) {
+                    ex.sendResponseHeaders(503, -1);
+                    ex.close();
+                    return;
+                }
+                try {
+                    handle.invoke(s, ex);
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException(e);
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sets a field of the stand-in server's seed config (as its operator would); returns the old value. */

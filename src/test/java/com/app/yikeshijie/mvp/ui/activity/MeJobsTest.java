@@ -187,8 +187,10 @@ public class MeJobsTest {
         assertEquals(1, videoId(VideoDetailActivity.class));
         liked.findViewById(R.id.iv_head).performClick();
         assertEquals(fan.getId(), next(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
-        // 42 and more messages come in pages of 20: each pull-up brings the next, the third too
+        // 42 and more messages come in pages of 20: each pull-up brings the next, the third too; a failed pull-up
+        // stops its spinner and the next one asks for the same page again
         SmartRefreshLayout more = m.findViewById(R.id.smart_refresh_msg_interactive);
+        TestServer.failedPull(more, more::autoLoadMore);
         for (int page = 2; page <= 3; page++) {
             int before = data(interactive).size();
             assertTrue(more.autoLoadMore());
@@ -211,5 +213,14 @@ public class MeJobsTest {
             }
         }
         assertEquals(2, seen);
+
+        // a failed refresh stops its spinner and leaves no earlier row whose link reaches the emptied list
+        SmartRefreshLayout pull = m.findViewById(R.id.smart_refresh_msg_system);
+        TestServer.failedPull(pull, pull::autoRefresh);
+        for (int i = 0; i < system.getChildCount(); i++) {
+            View link = system.getChildAt(i).findViewById(R.id.tv_msg_link_url);
+            if (link != null) link.performClick();
+        }
+        assertTrue(data(system).isEmpty());
     }
 }

@@ -32,7 +32,9 @@ import com.app.yikeshijie.util.AppManager;
 import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.EventBusHelper;
 import com.app.yikeshijie.util.RequestBodyUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** J20-J24, J58: the feeds and the search screen against the stand-in server. */
@@ -95,7 +98,8 @@ public class FeedsAndSearchTest {
     /** J20: the 推荐 feed (newest first); the bottom area opens the detail, the avatar the author's page, share the popup. */
     @Test
     public void shortVideoFeedOpensDetailAuthorAndShare() {
-        RecyclerView list = page(TestServer.launch(), 2).getView().findViewById(R.id.recycler_tv_series_list);
+        View page = page(TestServer.launch(), 2).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_tv_series_list);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         View first = row(list, 0);
         assertEquals("猫咪翻跟头", text(first, R.id.video_title_tv));
@@ -107,6 +111,24 @@ public class FeedsAndSearchTest {
         assertEquals(2, nextStarted(PersonalPageActivity.class).getBundleExtra("PersonalPageActivity").getInt("customer_id"));
         first.findViewById(R.id.video_duration_tv).performClick();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+
+        failedRefresh(page, R.id.smart_tv_series_list, list, R.id.video_duration_tv);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Pulls page's refresh layout while the backend is out of service and sees the error shown; then taps view id
+     * (0: the row) of each row list still shows, as a row left from before would reach the emptied list.
+     */
+    static void failedRefresh(View page, int refreshId, RecyclerView list, int id) {
+        SmartRefreshLayout refresh = page.findViewById(refreshId);
+        TestServer.failedPull(refresh, refresh::autoRefresh);
+        assertEquals("服务器繁忙(503)，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tap = id == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(id);
+            if (tap != null) tap.performClick();
+        }
     }
 
     /** J20: when a scroll settles, the first fully visible player starts: on Wi-Fi at once, off Wi-Fi after the user agrees. */
@@ -167,6 +189,8 @@ public class FeedsAndSearchTest {
         // an empty later page ends the list with the "no more" footer
         fragment.onLoadMore(activity.findViewById(R.id.smart_refresh_tv_series_list));
         TestServer.await(() -> list.getAdapter().getItemCount() == 3);
+        failedRefresh(activity, R.id.smart_refresh_tv_series_list, list, R.id.cover_img);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         ConfigUtils.clearUser(app);
         shadowOf(Looper.getMainLooper()).idle();
@@ -184,6 +208,9 @@ public class FeedsAndSearchTest {
         assertEquals("更新至第3集", text(first, R.id.state_txt));
         first.performClick();
         assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+
+        failedRefresh((View) list.getParent(), R.id.smart_tv_series_list, list, 0);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** J22: with gold and ads on, a first page of six or more gets a stand-in feed ad at row 6. */
@@ -247,6 +274,22 @@ public class FeedsAndSearchTest {
             assertEquals(list.getAdapter().getItemViewType(0), list.getChildViewHolder(only).getItemViewType()); // not a stale row
             assertEquals(app.getString(R.string.feeds_search_empty), ((TextView) ((ViewGroup) only).getChildAt(0)).getText().toString());
         }
+
+        // 22 users come in pages of 20; after a failed pull-up the next one still brings the second page
+        for (int k = 10; k < 32; k++) {
+            TestServer.login(app, "136102600" + k);
+            Map<String, Object> name = new HashMap<>();
+            name.put("nickname", "翻页用户" + k);
+            ApiClient.getInstance().getApiService().updateDesc(RequestBodyUtils.create(name)).blockingFirst();
+        }
+        ((TextView) activity.findViewById(R.id.et_search)).setText("翻页用户");
+        activity.findViewById(R.id.tv_search).performClick();
+        List<?> found = ((SearchUserAdapter) users.getAdapter()).getData();
+        TestServer.await(() -> found.size() == 20);
+        SmartRefreshLayout more = activity.findViewById(R.id.smartRefreshSearchUser);
+        TestServer.failedPull(more, more::autoLoadMore);
+        assertTrue(more.autoLoadMore());
+        TestServer.await(() -> found.size() == 22);
     }
 
     /** An empty keyword is not sent; a guest has no history to show. */

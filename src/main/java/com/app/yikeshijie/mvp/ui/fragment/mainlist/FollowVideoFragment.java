@@ -93,11 +93,11 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-        // The list is emptied and the adapter notified before the request, so rows from before the
-        // refresh are not shown while page 1 loads.
+        // The list is emptied and the adapter handed an empty list before the request, so rows from
+        // before the refresh are not shown while page 1 loads.
         pageIndex = 1;
         videoList.clear();
-        videoAdapter.notifyDataSetChanged();
+        videoAdapter.setNewData(null);
         videoAdapter.isUseEmpty(false);
         mPresenter.loadVideos(fragmentId, pageIndex);
 

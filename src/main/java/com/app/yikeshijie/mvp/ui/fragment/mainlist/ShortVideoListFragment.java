@@ -78,12 +78,13 @@ public class ShortVideoListFragment extends MBaseFragment<ShortVideoListPresente
     }
 
     /**
-     * Back to page 1, with videoList emptied so the reload starts from nothing.
+     * Back to page 1, with videoList and the adapter emptied so the reload starts from nothing.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         videoList.clear();
+        adapter.setItems(new ArrayList<>());
         mPresenter.loadVideoList(categoryId, page);
     }
 

@@ -72,13 +72,15 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
     }
 
     /**
-     * Back to page 1, with earlier items dropped from videoList so the reload rebuilds it.
+     * Back to page 1, with earlier items dropped from videoList and the adapter so the reload
+     * rebuilds them.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(videoList != null && videoList.size()>0)
             videoList.clear();
+        adapter.setNewData(null);
         mPresenter.loadVideoList(categoryId, page);
     }
 

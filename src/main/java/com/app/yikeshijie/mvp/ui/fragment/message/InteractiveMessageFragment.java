@@ -77,6 +77,7 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
                 if(messages == null || messages.size() == 0){
                     adapter.isUseEmpty(true);
                     mSmartRefreshMessageInteractive.setEnableLoadMore(false);
+                    adapter.setNewData(messages);
                     return;
                 }
                 // Needs exact equality between the server total and the count loaded. For example,
@@ -85,6 +86,8 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
                     adapter.removeAllFooterView();
                     adapter.addFooterView(emptyView);
                     mSmartRefreshMessageInteractive.setEnableLoadMore(false);
+                }else{
+                    adapter.removeAllFooterView();
                 }
                 adapter.setNewData(messages);
 
@@ -92,6 +95,11 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
 
             @Override
             public void onError(int code, String msg) {
+                mSmartRefreshMessageInteractive.finishLoadMore();
+                mSmartRefreshMessageInteractive.finishRefresh();
+                // The failed page is asked for again by the next load-more.
+                if(page > 1)
+                    InteractiveMessageFragment.this.page = page - 1;
             }
 
             @Override
@@ -110,14 +118,15 @@ public class InteractiveMessageFragment extends MBaseFragment implements OnRefre
     }
 
     /**
-     * Clears messages before the reload so the first page replaces the old list instead of
-     * extending it.
+     * Clears messages, and the adapter with it, before the reload so the first page replaces the
+     * old list instead of extending it.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(messages != null && messages.size() > 0)
             messages.clear();
+        adapter.setNewData(messages);
         loadMessages(page);
         mSmartRefreshMessageInteractive.setEnableLoadMore(true);
     }

@@ -75,6 +75,7 @@ public class SystemMessageFragment extends MBaseFragment implements OnRefreshLis
                 if(messages == null || messages.size() == 0){
                     adapter.isUseEmpty(true);
                     mSmartRefreshMessageSystem.setEnableLoadMore(false);
+                    adapter.setNewData(messages);
                     return;
                 }
                 // Needs exact equality between the server total and the loaded count. For example,
@@ -83,12 +84,19 @@ public class SystemMessageFragment extends MBaseFragment implements OnRefreshLis
                     adapter.removeAllFooterView();
                     adapter.addFooterView(emptyView);
                     mSmartRefreshMessageSystem.setEnableLoadMore(false);
+                }else{
+                    adapter.removeAllFooterView();
                 }
                 adapter.setNewData(messages);
             }
 
             @Override
             public void onError(int code, String msg) {
+                mSmartRefreshMessageSystem.finishLoadMore();
+                mSmartRefreshMessageSystem.finishRefresh();
+                // The failed page is asked for again by the next load-more.
+                if(page > 1)
+                    SystemMessageFragment.this.page = page - 1;
                 showToast(msg);
             }
 
@@ -108,13 +116,14 @@ public class SystemMessageFragment extends MBaseFragment implements OnRefreshLis
     }
 
     /**
-     * Empties messages first so the first page rebuilds the list.
+     * Empties messages and the adapter first so the first page rebuilds the list.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         if(messages != null && messages.size() > 0)
             messages.clear();
+        adapter.setNewData(messages);
         loadMessages(page);
         mSmartRefreshMessageSystem.setEnableLoadMore(true);
     }

@@ -104,6 +104,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
         if (userList!=null&&userList.size()>0){
             if (page == 1) {
                 userList.clear();
+                userAdapter.setNewData(userList);
             }
         }
         this.keyWords =key_words;
@@ -148,6 +149,10 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
             @Override
             public void onError(int code, String message) {
                 smartRefreshSearchUser.finishLoadMore();
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 showToast(message);
             }
 

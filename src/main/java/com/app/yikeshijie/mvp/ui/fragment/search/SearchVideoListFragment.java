@@ -102,6 +102,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
         if (videoList!=null&&videoList.size()>0) {
             if (page == 1) {
                 videoList.clear();
+                videoAdapter.setNewData(videoList);
             }
         }
         this.keyWords =key_words;
@@ -140,6 +141,10 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
             @Override
             public void onError(int code, String message) {
                 mSmartRefreshSearchVideo.finishLoadMore();
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 showToast(message);
             }
 
