@@ -1,6 +1,8 @@
 package com.app.yikeshijie.mvp.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -246,10 +248,15 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
      */
     private void checkAppVersion() {
         Map<String, Object> params = new HashMap<>();
-        // Fixed values are sent, not read from the package, so the server always sees version 1,
-        // "1.0.0", channel "VO".
-        params.put("versionCode", String.valueOf(1));
-        params.put("versionName", "1.0.0");
+        // The installed package's version code and name are sent, so the server can tell whether
+        // this build is the latest; the channel is fixed at "VO".
+        try {
+            PackageInfo installed = getPackageManager().getPackageInfo(getPackageName(), 0);
+            params.put("versionCode", String.valueOf(installed.versionCode));
+            params.put("versionName", installed.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e); // 本应用自己的包总能查到
+        }
         params.put("channelId", "VO");
         configPresenter.checkVersion(params, new RequestObserver<VersionUpdateBean>(this, new HttpCallback<VersionUpdateBean>() {
 

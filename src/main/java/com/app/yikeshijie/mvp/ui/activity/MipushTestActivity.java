@@ -54,7 +54,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         if (bundle == null) {
             return;
         }
-        String activityName = bundle.getString("activity_name");
+        // Extras without a page name open none of the pages below.
+        String activityName = bundle.getString("activity_name", "");
         switch (activityName) {
             case "VideoDetailActivity":
                 Intent videoDetailActivityIntent = new Intent(this, VideoDetailActivity.class);

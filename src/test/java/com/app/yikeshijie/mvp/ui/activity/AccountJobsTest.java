@@ -248,6 +248,7 @@ public class AccountJobsTest {
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_content) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("APP版本V1.0.0", ((TextView) s.findViewById(R.id.tv_app_version)).getText().toString());
 
         click(s, R.id.tv_sign_out);
         ((DialogFragment) s.getSupportFragmentManager().findFragmentByTag("go-out")).getDialog().findViewById(R.id.tv_dialog_cancel).performClick();
@@ -260,6 +261,9 @@ public class AccountJobsTest {
         assertFalse(ConfigUtils.isLoggedIn(app));
         next(LoginInWxActivity.class);
         assertTrue(s.isFinishing());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2; // the latest build
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.rl_check_update);
+        toast("当前为最新版本");
     }
 
     @Test

@@ -152,6 +152,12 @@ public class MeJobsTest {
         assertEquals(1, api.getCache(body()).blockingFirst().getData().getTotal());
         click(m, R.id.tv_right_text_base);
         assertEquals("我的下载", title.getText().toString());
+
+        // a pull to refresh empties the list; the next frame, before the reply, shows no stale rows
+        m.onRefresh(m.findViewById(R.id.smart_refresh_cache_video));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        TestServer.await(() -> data(list).size() == 1 && list.getChildCount() == 2);
     }
 
     @Test

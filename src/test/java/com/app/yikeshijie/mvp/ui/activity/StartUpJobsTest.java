@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -249,6 +250,15 @@ public class StartUpJobsTest {
         click(dialog(app.getString(R.string.views_update_now)).findViewById(R.id.tv_update_later));
         click(dialog(app.getString(R.string.views_notify_title)).findViewById(R.id.tv_dialog_cancel));
         dialog("金币新人红包");
+
+        // with the latest build installed no update is offered: the chain starts at notifications
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionCode = 2;
+        installed.versionName = "1.1.0";
+        launch();
+        dialog(app.getString(R.string.views_notify_title));
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            assertFalse(d.isShowing() && texts(d.getWindow().getDecorView()).contains(app.getString(R.string.views_update_now)));
     }
 
     @Test
@@ -286,6 +296,8 @@ public class StartUpJobsTest {
         assertNotNull(started(MessageActivity.class).getBundleExtra("MessageActivity"));
         open(MipushTestActivity.class, new Intent(app, MipushTestActivity.class).setData(Uri.parse("yks://video?videoId=4")));
         assertEquals(4, started(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
+        // a push whose data names no page only brings the app up
+        assertTrue(open(MipushTestActivity.class, new Intent(app, MipushTestActivity.class).putExtra("h5_url", "u")).isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.app.yikeshijie.R;
 import com.app.yikeshijie.adapter.GoldDetailDateAdapter;
 import com.app.yikeshijie.bean.GoldTaskListBean;
 import com.app.yikeshijie.bean.MyGoldDetailDateBean;
+import com.app.yikeshijie.bean.WithDrawConfigBean;
 import com.app.yikeshijie.mvp.model.ApiClient;
 import com.app.yikeshijie.mvp.ui.activity.MainActivity;
 import com.app.yikeshijie.mvp.ui.activity.gold.MyGoldActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,9 +148,12 @@ public class GoldScreensTest {
         assertEquals("签到第1天", ((TextView) row(entries, 0).findViewById(R.id.tv_task_name)).getText().toString());
     }
 
+    ActivityController<WithDrawMoneyActivity> withdraw;
+
     WithDrawMoneyActivity openWithdraw(String phone, int option) {
         TestServer.login(app, phone);
-        WithDrawMoneyActivity screen = Robolectric.buildActivity(WithDrawMoneyActivity.class).setup().get();
+        withdraw = Robolectric.buildActivity(WithDrawMoneyActivity.class).setup();
+        WithDrawMoneyActivity screen = withdraw.get();
         row(screen.findViewById(R.id.recycler_with_money), option).performClick();
         TestServer.await(() -> ((TextView) screen.findViewById(R.id.tv_now_gold)).length() > 0);
         return screen;
@@ -179,10 +184,19 @@ public class GoldScreensTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WithDrawMoneyHistoryActivity.class.getName(), next.getComponent().getClassName());
+        withdraw.pause().stop();
         Activity history = Robolectric.buildActivity(WithDrawMoneyHistoryActivity.class, next).setup().get();
         View first = row(history.findViewById(R.id.recycler_withdraw_history), 0);
         assertEquals("-3000", ((TextView) first.findViewById(R.id.amount_txt)).getText().toString());
         assertEquals("提现中", ((TextView) first.findViewById(R.id.info_txt)).getText().toString());
+
+        // back on the withdrawal screen, the reloaded list no longer offers the new-user amount: it is no longer chosen
+        withdraw.restart().start().resume();
+        BaseQuickAdapter<?, ?> options = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recycler_with_money)).getAdapter();
+        TestServer.await(() -> !((WithDrawConfigBean.ListBean) options.getData().get(0)).isUsable());
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_text_need_gold)).getText().toString());
+        screen.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
 
         MyGoldActivity gold = Robolectric.buildActivity(MyGoldActivity.class).setup().get();  // the ledger lists gains only
         TestServer.await(() -> String.valueOf(before - 3000).contentEquals(((TextView) gold.findViewById(R.id.tv_balance)).getText()));

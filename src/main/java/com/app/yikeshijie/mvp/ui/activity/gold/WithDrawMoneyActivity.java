@@ -117,12 +117,12 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
     }
 
     /**
-     * configList is replaced on every call. The adapter is only given a non-empty list, so on a
-     * null or empty list it keeps its earlier items.
+     * configList and the adapter are only given a non-empty list, so on a null or empty list both
+     * keep their earlier items. A new list keeps the chosen amount only where the same usable entry
+     * is still offered, found by its ID.
      */
     @Override
     public void showWithdrawConfig(WithDrawConfigBean body){
-        configList = body.getList();
         tvContent.setText(body.getContent());
         // When bound, both WeChat entries become unclickable, so launchWechatAuth cannot be
         // reached from them.
@@ -142,9 +142,19 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
             mTvToBindWx.setText("去绑定");
             mTvToSettingWxAccounts.setText("设置微信账户");
         }
-        if (configList != null && configList.size() != 0) {
+        if (body.getList() != null && body.getList().size() != 0) {
+            int selectedId = selectedIndex == 999 ? -1 : configList.get(selectedIndex).getID();
+            configList = body.getList();
+            selectedIndex = 999;
+            for (int i = 0; i < configList.size(); i++) {
+                if (configList.get(i).getID() == selectedId && configList.get(i).isUsable()) {
+                    selectedIndex = i;
+                }
+            }
             //设置适配器数据
             amountAdapter.setNewData(configList);
+            amountAdapter.setSelectedPosition(selectedIndex);
+            mTvTextNeedGold.setText(selectedIndex == 999 ? "" : String.valueOf(configList.get(selectedIndex).getCoinNumber()));
         }
 
     }

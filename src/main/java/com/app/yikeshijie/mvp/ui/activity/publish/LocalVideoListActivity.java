@@ -116,7 +116,9 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
         } else {
             adapter.isUseEmpty(false);
         }
-        materials.addAll(materialList);
+        if (materialList != null) {
+            materials.addAll(materialList);
+        }
         adapter.setNewData(materials);
     }
 

@@ -61,7 +61,8 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     private MyPublicationAdapter adapter;
     private List<MyPublicationBean.ListBean> publications;
     /**
-     * Pages are 1-based. Refresh resets this to 1, and load-more increments it before requesting.
+     * Pages are 1-based. Refresh resets this to 1, and load-more increments it before requesting;
+     * a failed load-more steps it back, so the next one asks for that page again.
      */
     private int page = 1;
     /**
@@ -147,6 +148,8 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         page = 1;
         if (publications != null && publications.size() > 0) {
             publications.clear();
+            // the adapter holds this same list: it must drop the shown rows too
+            adapter.notifyDataSetChanged();
         }
         loadPublications(page);
     }
@@ -196,6 +199,9 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
             @Override
             public void onError(int code, String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    MyPublicationActivity.this.page = page - 1;
+                }
                 showToast(msg);
             }
 

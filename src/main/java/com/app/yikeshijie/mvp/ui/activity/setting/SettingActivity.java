@@ -1,6 +1,8 @@
 package com.app.yikeshijie.mvp.ui.activity.setting;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -49,6 +51,8 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
     // 版本更新.
     private ConfigModel versionModel;
     private ConfirmDialog logoutDialog;
+    // 已安装包的版本：版本标签显示它，检查更新发送它
+    private PackageInfo installed;
 
 
     @Override
@@ -71,8 +75,13 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
             mRelAccountNumber.setVisibility(View.GONE);
             mTvSignOut.setVisibility(View.GONE);
         }
-        // The version label is fixed text and matches the versionName that checkUpdate sends.
-        tv_app_version.setText("APP版本V1.0.0");
+        // The version label shows the installed package's versionName, the one checkUpdate sends.
+        try {
+            installed = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e); // 本应用自己的包总能查到
+        }
+        tv_app_version.setText("APP版本V" + installed.versionName);
     }
 
     @Override
@@ -87,10 +96,9 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
 
     private void checkUpdate() {
         Map<String, Object> map = new HashMap<>();
-        // Version code 1, name "1.0.0" and channel "VO" are fixed here, not read from the
-        // installed package.
-        map.put("versionCode", String.valueOf(1));
-        map.put("versionName", "1.0.0");
+        // The installed package's version code and name; the channel is fixed at "VO".
+        map.put("versionCode", String.valueOf(installed.versionCode));
+        map.put("versionName", installed.versionName);
         map.put("channelId", "VO");
 
         versionModel.checkVersion(map, new RequestObserver<>(this, new HttpCallback<VersionUpdateBean>() {

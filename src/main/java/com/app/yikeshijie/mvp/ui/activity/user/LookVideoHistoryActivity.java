@@ -175,6 +175,8 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
         pageNum = 1;
         if (videoList != null && videoList.size() > 0) {
             videoList.clear();
+            // the adapter holds this same list: it must drop the shown rows too
+            adapter.notifyDataSetChanged();
         }
         mPresenter.loadVideoList(pageNum);
         mSmartRefreshLookHistory.setEnableLoadMore(true);

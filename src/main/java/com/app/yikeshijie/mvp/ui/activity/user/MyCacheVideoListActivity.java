@@ -166,6 +166,8 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         pageNum = 1;
         if (videoList != null && videoList.size() > 0) {
             videoList.clear();
+            // the adapter holds this same list: it must drop the shown rows too
+            adapter.notifyDataSetChanged();
         }
         mPresenter.loadVideoList(pageNum);
         mSmartRefreshLookHistory.setEnableLoadMore(true);

@@ -405,6 +405,10 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         detailPlayer.getTitleTextView().setVisibility(View.GONE);
 
         //设置旋转
+        // An episode switch loads the detail again; the previous helper lets go of its listener first.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
         //默认不允许旋转
         orientationUtils.setEnable(false);

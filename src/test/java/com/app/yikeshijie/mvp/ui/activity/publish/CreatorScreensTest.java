@@ -27,7 +27,11 @@ import com.app.yikeshijie.mvp.ui.activity.video.CommentManagementActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.CommentManagementDetailActivity;
 import com.app.yikeshijie.mvp.ui.activity.video.VideoDetailActivity;
 import com.app.yikeshijie.testing.TestServer;
+import com.app.yikeshijie.util.ConfigUtils;
 import com.app.yikeshijie.util.RequestBodyUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** J35-J40: my publications, upload, channels, the publish form, comment management and reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,30 @@ public class CreatorScreensTest {
         click(first.findViewById(R.id.iv_select));
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
         TestServer.await(() -> myVideos().isEmpty());
+    }
+
+    /** J35: a page whose load-more failed comes with the next pull-up. */
+    @Test
+    public void failedPageComesWithTheNextPullUp() {
+        String phone = "13900000717";
+        String mine = TestServer.login(app, phone);
+        for (int i = 1; i <= 11; i++) publish("作品" + i);
+        Activity screen = Robolectric.buildActivity(MyPublicationActivity.class).setup().get();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.mRecycler_my_publication)).getAdapter()).getData();
+        SmartRefreshLayout more = screen.findViewById(R.id.smartRefresh_my_publication);
+        TestServer.await(() -> rows.size() == 10);
+        TestServer.login(app, phone); // another device signs in: this one's token is refused
+        ConfigUtils.saveUserToken(app, mine);
+        assertTrue(more.autoLoadMore());
+        TestServer.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the pull-up animates
+            return more.getState() == RefreshState.None;
+        });
+        assertEquals("账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        TestServer.login(app, phone); // signs in again here
+        assertTrue(more.autoLoadMore());
+        TestServer.await(() -> rows.size() == 11);
+        assertEquals("作品1", ((MyPublicationBean.ListBean) rows.get(10)).getTitle());
     }
 
     /** Stands in for the device's media store: one video file. */
