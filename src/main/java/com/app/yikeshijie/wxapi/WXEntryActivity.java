@@ -85,6 +85,11 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
         // On failure, only login (1) and share (2) responses close the activity. Any other type
         // leaves it open.
         if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
+            // A cancel or denial closes the loading dialog with the screen (on the first intent it
+            // is not made yet).
+            if (shareDialog != null) {
+                shareDialog.dismiss();
+            }
             switch (baseResp.getType()) {
                 case RETURN_MSG_TYPE_SHARE:         // 分享
                     Log.i("WXEntryActivity", ">>>errCode = " + baseResp.errCode);

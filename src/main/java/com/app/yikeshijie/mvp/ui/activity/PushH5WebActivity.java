@@ -20,6 +20,8 @@ import com.gyf.immersionbar.ImmersionBar;
 public class PushH5WebActivity extends MBaseWebActivity {
     @BindView(R.id.wv_agreement)
     LollipopFixedWebView webViewAgreement;
+    /** The intent whose page was last loaded; onNewIntent brings a new one. */
+    private Intent loadedIntent;
 
     @Override
     public BasePresenter createPresenter() {
@@ -56,6 +58,11 @@ public class PushH5WebActivity extends MBaseWebActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Each intent's page loads once; coming back to the screen keeps the page the user is on.
+        if (getIntent() == loadedIntent) {
+            return;
+        }
+        loadedIntent = getIntent();
         Bundle bundle = getIntent().getBundleExtra("PushH5WebActivity");
         if(bundle==null){
             return;

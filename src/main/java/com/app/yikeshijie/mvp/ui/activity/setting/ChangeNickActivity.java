@@ -66,6 +66,9 @@ public class ChangeNickActivity extends MBaseActivity {
             edNick.requestFocus();
             // Puts the cursor after the last character, so typing appends to the existing name.
             edNick.setSelection(nick.length());
+        } else {
+            // Empty text runs the watcher, which greys and disables the confirm label.
+            edNick.setText("");
         }
         // The keyboard opens even when no starting nickname was passed.
         KeyboardUtils.showKeyboard(edNick);

@@ -145,8 +145,12 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
 
             @Override
             public void onError(int code, String msg) {
-                // Puts the placeholder back, because collectImages removed it before submitting.
-                imageList.add("add");
+                // Puts the placeholder back where collectImages removed it, i.e. with fewer than six
+                // images, and redraws the grid.
+                if (imageList.size() < 6) {
+                    imageList.add("add");
+                }
+                imageAdapter.notifyDataSetChanged();
                 showToast(msg);
             }
 

@@ -137,7 +137,8 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tvToDetail:
-                AppManager.getInstance().finishActivity(CommentManagementDetailActivity.class);
+                // Opens the comment's detail, as a tap on the row does.
+                onItemClick(adapter, view, position);
                 break;
             case R.id.tvReport:
                 Bundle bundle = new Bundle();
