@@ -129,9 +129,9 @@ public class CreatorScreensTest {
         String mine = TestServer.login(app, phone);
         for (int i = 1; i <= 11; i++) publish("作品" + i);
         Activity screen = Robolectric.buildActivity(MyPublicationActivity.class).setup().get();
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.mRecycler_my_publication)).getAdapter()).getData();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.mRecycler_my_publication)).getAdapter();
         SmartRefreshLayout more = screen.findViewById(R.id.smartRefresh_my_publication);
-        TestServer.await(() -> rows.size() == 10);
+        TestServer.await(() -> rows.getData().size() == 10);
         TestServer.login(app, phone); // another device signs in: this one's token is refused
         ConfigUtils.saveUserToken(app, mine);
         assertTrue(more.autoLoadMore());
@@ -142,8 +142,8 @@ public class CreatorScreensTest {
         assertEquals("账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
         TestServer.login(app, phone); // signs in again here
         assertTrue(more.autoLoadMore());
-        TestServer.await(() -> rows.size() == 11);
-        assertEquals("作品1", ((MyPublicationBean.ListBean) rows.get(10)).getTitle());
+        TestServer.await(() -> rows.getData().size() == 11);
+        assertEquals("作品1", ((MyPublicationBean.ListBean) rows.getData().get(10)).getTitle());
     }
 
     /** Stands in for the device's media store: one video file. */
