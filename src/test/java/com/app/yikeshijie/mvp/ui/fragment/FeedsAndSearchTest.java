@@ -238,8 +238,10 @@ public class FeedsAndSearchTest {
         RecyclerView videos = activity.findViewById(R.id.recyclerVideoList);
         RecyclerView users = activity.findViewById(R.id.recyclerSearchUser);
         // other tests may add users; the list ends with the "no more" footer once all are in
-        TestServer.await(() -> videos.getAdapter().getItemCount() == 1 && users.getAdapter().getItemCount() > 2);
-        assertEquals("共找到 1 个相关视频", text(activity.findViewById(android.R.id.content), R.id.mTvVideoCount));
+        // (before its reply the video list counts 1 too: its empty view)
+        TestServer.await(() -> "共找到 1 个相关视频".equals(text(activity.findViewById(android.R.id.content), R.id.mTvVideoCount))
+                && users.getAdapter().getItemCount() > 2);
+        assertEquals(1, videos.getAdapter().getItemCount());
         row(videos, 0).performClick();
         assertEquals(5, nextStarted(VideoDetailActivity.class).getBundleExtra("VideoDetailActivity").getInt("id"));
 
