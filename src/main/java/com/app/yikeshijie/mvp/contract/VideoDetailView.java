@@ -10,23 +10,23 @@ public interface VideoDetailView extends IBaseView {
 
     void showGuessLike(GuessYouLkeBean guessLike);
 
-    void showDetailEmpty();
+    void onLikeToggled();
 
     /**
-     * Kept apart from showGuessLike so a later batch can be handled separately from the first.
+     * The related videos, kept apart from showGuessLike (the row above them).
      * Both take GuessYouLkeBean.
      */
-    void showMoreGuessLike(GuessYouLkeBean data);
+    void showRelatedVideos(GuessYouLkeBean data);
 
-    void onVideoDetailLoaded(VideoDetailBean data);
+    void showEpisodes(VideoDetailBean data);
 
-    void onVideoDetailUpdated(VideoDetailBean data);
+    void hideEpisodes(VideoDetailBean data);
 
-    void onFollowSuccess();
+    void hideGuessLike();
 
-    void onLikeSuccess();
+    void onReplySent();
 
-    void onCollectSuccess();
+    void onFollowToggled();
 
-    void onPlayStart();
+    void onCommentSent();
 }

@@ -65,7 +65,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
             @Override
             public void onSuccess(int code, Object data, String msg) {
-                mRootView.showDetailEmpty();
+                mRootView.onLikeToggled();
             }
 
             @Override
@@ -90,7 +90,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
             @Override
             public void onSuccess(int code, GuessYouLkeBean data, String msg) {
-                mRootView.showMoreGuessLike(data);
+                mRootView.showRelatedVideos(data);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
             @Override
             public void onSuccess(int code, Object data, String msg) {
-                mRootView.onPlayStart();
+                mRootView.onCommentSent();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
             @Override
             public void onSuccess(int code, Object data, String msg) {
-                mRootView.onLikeSuccess();
+                mRootView.onReplySent();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
 
             @Override
             public void onSuccess(int code, Object data, String msg) {
-                mRootView.onCollectSuccess();
+                mRootView.onFollowToggled();
             }
 
             @Override
@@ -194,13 +194,13 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
                 loadGuessYouLike(data.getCatId());
                 recordView(data.getId());
                 if (data.getVideoType() == 1) {
-                    mRootView.onVideoDetailUpdated(data);
+                    mRootView.hideEpisodes(data);
                 } else {
-                    mRootView.onVideoDetailLoaded(data);
+                    mRootView.showEpisodes(data);
                     if (ConfigUtils.isLoggedIn(context)) {
                         loadRecommendVideos(data.getCatId());
                     } else {
-                        mRootView.onFollowSuccess();
+                        mRootView.hideGuessLike();
                     }
                 }
 

@@ -135,13 +135,13 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void onVideoDetailLoaded(VideoDetailBean videoDetail) {
+    public void showEpisodes(VideoDetailBean videoDetail) {
         vewStubVideo.setVisibility(View.VISIBLE);
         episodeAdapter.setNewData(videoDetail.getEpisodeList());
     }
 
     @Override
-    public void onVideoDetailUpdated(VideoDetailBean videoDetailBean) {
+    public void hideEpisodes(VideoDetailBean videoDetailBean) {
         vewStubVideo.setVisibility(View.GONE);
     }
 
@@ -199,24 +199,24 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void showMoreGuessLike(GuessYouLkeBean guessYouLkeBean) {
+    public void showRelatedVideos(GuessYouLkeBean guessYouLkeBean) {
         // Kept for the same position lookup in onItemClick.
         aboutVideoList = guessYouLkeBean.getList();
         aboutVideoAdapter.setNewData(aboutVideoList);
     }
 
     @Override
-    public void onFollowSuccess() {
+    public void hideGuessLike() {
         ll_gu.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onReplySent() {
         // 无需处理
     }
 
     @Override
-    public void showDetailEmpty() {
+    public void onLikeToggled() {
         // Flips the local like state and moves the count by one without reloading. For example,
         // liked with 10 becomes not liked with 9, and not liked with 10 becomes liked with 11. The
         // icon in the player is then synced.
@@ -235,7 +235,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void onFollowToggled() {
         // The label text itself is the follow state. These literals must stay identical to those
         // set in showVideoDetail and the follow_state observer.
         if (mTvFollowAction.getText().toString().equals("已关注")) {
@@ -332,7 +332,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void onPlayStart() {
+    public void onCommentSent() {
         // 清空评论输入框
         mViewCommentDetail.clearInput();
     }
