@@ -122,7 +122,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
     }
 
     @Override
-    public void onSignSuccess() {
+    public void onLoginSuccess() {
         showToast("登陆成功");
         // Back to the screen that asked for the login: the login screens and this one close.
         AppManager.getInstance().finishLoginActivities();
@@ -130,7 +130,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
     }
 
     @Override
-    public void onDoubleSuccess() {
+    public void onBindSuccess() {
         showToast("绑定成功");
         AppManager.getInstance().finishCurrentActivity();
     }
@@ -185,7 +185,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
      * "wechat_user_image" and "wechat_user_nick".
      */
     @Override
-    public void onRewardSuccess(String wx_openid, String wx_avatar, String wx_name) {
+    public void onPhoneBindNeeded(String wx_openid, String wx_avatar, String wx_name) {
         Bundle bundle = new Bundle();
         bundle.putString("wechat_id", wx_openid);
         bundle.putString("wechat_user_image", wx_avatar);

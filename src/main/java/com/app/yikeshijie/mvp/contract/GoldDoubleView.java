@@ -8,16 +8,16 @@ public interface GoldDoubleView extends IBaseView {
 
     void showGoldDouble(GoldDoubleBean data);
 
-    void onDoubleSuccess();
+    void onBindSuccess();
 
-    void onSignSuccess();
+    void onLoginSuccess();
 
     void onTaskFinished();
 
     /**
-     * The coin amount arrives as a String, not a number.
+     * Signed in with WeChat, but no phone is bound yet: the WeChat identity goes on to the phone binding.
      */
-    void onRewardSuccess(String coin, String title, String videoId);
+    void onPhoneBindNeeded(String openId, String headImg, String nickname);
 
 
     void hideLoading();

@@ -98,7 +98,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.hideLoading();
-                mRootView.onDoubleSuccess();
+                mRootView.onBindSuccess();
             }
 
             @Override
@@ -125,11 +125,11 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
                 if (data.isIsBindPhone()) {
                     ConfigUtils.saveUserToken(context, data.getToken());
                     ConfigUtils.saveUserId(context, data.getCustomer_id());
-                    mRootView.onSignSuccess();
+                    mRootView.onLoginSuccess();
                     EventBusUtils.post(new BaseEventBean<>(1));
                     EventBusHelper.getInstance().channel("5").setValue("");
                 } else {
-                    mRootView.onRewardSuccess(openId, headImg, name);
+                    mRootView.onPhoneBindNeeded(openId, headImg, name);
                 }
 
             }
