@@ -3,13 +3,13 @@ package com.app.yikeshijie.mvp.contract;
 import com.app.yikeshijie.base.IBaseView;
 
 /**
- * The bind type and result arrive as Strings. Sending a code reports only success.
+ * A sent code comes with its captcha id; a sign-in reports only success.
  */
 public interface AccountView extends IBaseView {
 
-    /** 展示绑定结果 */
-    void showBindResult(String type, String result);
+    /** 验证码已发送 */
+    void onCodeSent(String captchaId, String msg);
 
-    /** 验证码发送成功 */
-    void onSendCodeSuccess();
+    /** 登录成功 */
+    void onLoginSuccess();
 }

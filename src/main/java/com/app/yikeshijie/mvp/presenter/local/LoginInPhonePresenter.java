@@ -47,7 +47,7 @@ public class LoginInPhonePresenter extends BasePresenter<AccountView> implements
             @Override
             public void onSuccess(int code, GetSmsCodeBean data, String msg) {
                 mRootView.showToast(msg);
-                mRootView.showBindResult(data.getCaptchaId(), msg);
+                mRootView.onCodeSent(data.getCaptchaId(), msg);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class LoginInPhonePresenter extends BasePresenter<AccountView> implements
                 ConfigUtils.saveUserToken(context, data.getToken());
                 ConfigUtils.saveUserId(context, data.getCustomer_id());
                 mRootView.showToast(msg);
-                mRootView.onSendCodeSuccess();
+                mRootView.onLoginSuccess();
             }
 
             @Override

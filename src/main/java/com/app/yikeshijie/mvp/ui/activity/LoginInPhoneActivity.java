@@ -45,13 +45,13 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
     View line;
 
     /**
-     * Set only by showBindResult, so it stays null until a code has been sent; commit passes it on
+     * Set only by onCodeSent, so it stays null until a code has been sent; commit passes it on
      * as is, null included.
      */
     private String smsToken;
 
     @Override
-    public void showBindResult(String smsToken, String validCode) {
+    public void onCodeSent(String smsToken, String validCode) {
         this.smsToken = smsToken;
         // Counts down 60 * 1000 ms in 1000 ms ticks, i.e. 60 one-second steps on the get-code
         // button. Each call creates and starts a new timer.
@@ -60,11 +60,11 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
     }
 
     /**
-     * Despite the name, this is the login-success path: it notifies listeners, triggers a config
+     * The login-success path: it notifies listeners, triggers a config
      * reload, then closes the login screens.
      */
     @Override
-    public void onSendCodeSuccess() { // 登录成功
+    public void onLoginSuccess() { // 登录成功
         EventBusUtils.post(new BaseEventBean<>(1));
         // MainActivity reloads config on any value posted to channel "5", so an empty string is
         // enough.
