@@ -11,8 +11,8 @@ public interface UserInfoView extends IBaseView {
     /** 显示用户信息 */
     void showUserInfo(UserInfoBean data);
 
-    /** 编辑成功 */
-    void onEditSuccess();
+    /** 未登录 */
+    void showLoggedOut();
 
     /** 编辑/拉取结束 */
     void hideLoading();

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Mine tab: the logged-in user's profile from /customer/info, or the logged-out look (onEditSuccess).
+ * Mine tab: the logged-in user's profile from /customer/info, or the logged-out look (showLoggedOut).
  */
 public class MinePresenter extends BasePresenter<UserInfoView> implements IPresenter {
 
@@ -31,7 +31,7 @@ public class MinePresenter extends BasePresenter<UserInfoView> implements IPrese
 
     public void getUserInfo() {
         if (!ConfigUtils.isLoggedIn(context)) {
-            mRootView.onEditSuccess();
+            mRootView.showLoggedOut();
             return;
         }
         userModel.subscribe(userModel.getApiService().getUserInfo(RequestBodyUtils.create(new HashMap<>())), new RequestObserver<>(new HttpCallback<UserInfoBean>() {

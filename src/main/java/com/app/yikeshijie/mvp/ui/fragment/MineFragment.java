@@ -154,7 +154,7 @@ public class MineFragment extends MBaseFragment<MinePresenter> implements UserIn
      * in showUserInfo.
      */
     @Override
-    public void onEditSuccess() {
+    public void showLoggedOut() {
         if (ConfigUtils.isHidden(context)) {
             ll_now_balance.setVisibility(View.VISIBLE);
             ll_gold.setVisibility(View.VISIBLE);
