@@ -21,19 +21,19 @@ public interface GoldTaskView extends IBaseView {
     /** 展示签到记录 */
     void showSignDays(List<SignDayListBean> list);
 
-    /** 提现成功 */
-    void onWithdrawSuccess(String accoutn, String type, String number);
+    /** 分享任务: 打开分享 */
+    void showShareDialog(String shareType, String shareUrl, String shareTitle);
 
-    /** 没有签到任务 */
-    void onTaskEmpty();
+    /** 任务列表加载结束 */
+    void finishRefresh();
 
     /**
      * Many positional parameters of the same type. The compiler cannot catch two swapped Strings,
      * so callers must keep this exact order.
      */
-    void onShareSuccess(String videoId, int idx, int failCount, int zero, String s, String s1, String s2, String qzone, String videoId1, String s3);
+    void showRewardTip(String type, int taskId, int signId, int coin, String title, String subtitle, String buttonText, String extra, String adSlot1, String adSlot2);
 
-    void onVideoPlayed(String id, int sdkUserId, int i, int status, String s, String s1, String s2);
+    void showVideoReward(String userTaskSign, int taskId, int taskType, int coin, String type, String title, String subtitle);
 
-    void onCoinPicked(String id, int sdkUserId, int i, int status);
+    void onRewardVerified(String taskType, int taskId, int customerTaskId, int zero);
 }

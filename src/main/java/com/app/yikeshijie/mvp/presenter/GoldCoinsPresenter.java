@@ -57,20 +57,20 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
         }));
     }
 
-    /** onTaskEmpty ends the pull-to-refresh, whatever the answer. */
+    /** finishRefresh ends the pull-to-refresh, whatever the answer. */
     public void getTaskList() {
         api.subscribe(api.getApiService().getTaskList(body(null, 0)), new RequestObserver<>(new Callback<GoldTaskListBean>() {
             @Override
             public void onSuccess(int code, GoldTaskListBean data, String msg) {
                 if (mRootView == null) return;
                 mRootView.showTaskList(data);
-                mRootView.onTaskEmpty();
+                mRootView.finishRefresh();
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                if (mRootView != null) mRootView.onTaskEmpty();
+                if (mRootView != null) mRootView.finishRefresh();
             }
         }));
     }
@@ -85,7 +85,7 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
 
             @Override
             public void onRewardVerify2() {
-                if (mRootView != null) mRootView.onCoinPicked(taskType, taskId, customerTaskId, zero);
+                if (mRootView != null) mRootView.onRewardVerified(taskType, taskId, customerTaskId, zero);
             }
         });
     }
@@ -137,7 +137,7 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
                     return;
                 }
                 GuessYouLkeBean.ListBean video = data.getList().get(0);
-                mRootView.onWithdrawSuccess("wx_action_share_video",
+                mRootView.showShareDialog("wx_action_share_video",
                         ConfigUtils.getShareUrl(context, video.getId(), video.getCoverImg(), video.getTitle()), video.getTitle());
             }
         }));

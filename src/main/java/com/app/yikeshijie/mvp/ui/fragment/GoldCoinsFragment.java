@@ -84,7 +84,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
     }
 
     @Override
-    public void onTaskEmpty() {
+    public void finishRefresh() {
         smartRefreshGold.finishRefresh();
     }
 
@@ -118,7 +118,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * through and does nothing.
      */
     @Override
-    public void onCoinPicked(String taskType, int taskInteger, int coin, int id) {
+    public void onRewardVerified(String taskType, int taskInteger, int coin, int id) {
         switch (taskType) {
             case "sign":
                 mPresenter.sign(coin);
@@ -141,12 +141,12 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * dialogs.
      */
     @Override
-    public void onShareSuccess(String taskType, int type, int coin, int id, String shareType, String bizSign, String descriptionLink, String imagesLink, String shareTitle, String userTaskSign) {
+    public void showRewardTip(String taskType, int type, int coin, int id, String shareType, String bizSign, String descriptionLink, String imagesLink, String shareTitle, String userTaskSign) {
         rewardDialog.showTip(taskType, type, coin, id, shareType, bizSign, descriptionLink, imagesLink, shareTitle, userTaskSign);
     }
 
     @Override
-    public void onVideoPlayed(String userTaskSign, int customerTaskID, int taskType, int taskInteger, String bizSign, String description, String imageURL) {
+    public void showVideoReward(String userTaskSign, int customerTaskID, int taskType, int taskInteger, String bizSign, String description, String imageURL) {
         rewardDialog.showVideoReward(customerTaskID, taskType, taskInteger, bizSign, description, imageURL);
     }
 
@@ -171,7 +171,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
     }
 
     @Override
-    public void onWithdrawSuccess(String shareType, String imagesLink, String shareTitle) {
+    public void showShareDialog(String shareType, String imagesLink, String shareTitle) {
         shareDialog.show("share", shareType, imagesLink, shareTitle);
     }
 
