@@ -10,11 +10,11 @@ public interface MineVideoListView extends IBaseView {
     /** 显示视频列表 */
     void showVideoList(AboutMineListVideoListBean list);
 
-    /** 列表为空 */
-    void showEmpty();
+    /** 进入编辑模式 */
+    void enterEditMode();
 
-    /** 加载失败 */
-    void showLoadError();
+    /** 退出编辑模式 */
+    void exitEditMode();
 
     /**
      * Deleted video ids are Integers here, unlike the String ids in the comment callbacks.

@@ -13,11 +13,11 @@ public interface MineVideoView extends MineVideoListView {
     /** 显示视频列表 */
     void showVideoList(AboutMineListVideoListBean list);
 
-    /** 列表为空 */
-    void showEmpty();
+    /** 进入编辑模式 */
+    void enterEditMode();
 
-    /** 加载失败 */
-    void showLoadError();
+    /** 退出编辑模式 */
+    void exitEditMode();
 
     /** 视频被删除 */
     void onVideosDeleted(List<Integer> videoId);

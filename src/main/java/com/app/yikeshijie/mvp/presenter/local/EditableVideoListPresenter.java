@@ -22,8 +22,8 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.RequestBody;
 
 /**
- * What 历史记录 and 我的下载 share: pages of a video list, edit mode (showEmpty = on, showLoadError =
- * off) and deleting the checked rows. D is what the delete endpoint answers.
+ * What 历史记录 and 我的下载 share: pages of a video list, edit mode (enterEditMode, exitEditMode) and
+ * deleting the checked rows. D is what the delete endpoint answers.
  */
 public abstract class EditableVideoListPresenter<D> extends BasePresenter<MineVideoListView> implements IPresenter {
 
@@ -67,9 +67,9 @@ public abstract class EditableVideoListPresenter<D> extends BasePresenter<MineVi
     /** "编辑" turns edit mode on; any other right-title text ("完成") turns it off. */
     public void switchEditMode(String rightText) {
         if ("编辑".equals(rightText)) {
-            mRootView.showEmpty();
+            mRootView.enterEditMode();
         } else {
-            mRootView.showLoadError();
+            mRootView.exitEditMode();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class EditableVideoListPresenter<D> extends BasePresenter<MineVi
             @Override
             public void onSuccess(int code, D data, String msg) {
                 mRootView.onVideosDeleted(ids);
-                mRootView.showLoadError();
+                mRootView.exitEditMode();
             }
 
             @Override

@@ -80,11 +80,11 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
     }
 
     /**
-     * Despite the name, this enters edit mode: checkboxes on, bottom bar shown, right title text
+     * Enters edit mode: checkboxes on, bottom bar shown, right title text
      * "完成".
      */
     @Override
-    public void showEmpty() {
+    public void enterEditMode() {
         adapter.setEditMode(true);
         mEdBottom.show();
         setPageTitle("历史记录", "完成");
@@ -95,7 +95,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
      * Leaves edit mode, hides the bottom bar and restores the "编辑" title text.
      */
     @Override
-    public void showLoadError() {
+    public void exitEditMode() {
         adapter.setEditMode(false);
         mEdBottom.hide();
         setPageTitle("历史记录", "编辑");

@@ -79,11 +79,11 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
     }
 
     /**
-     * Despite the name, this turns edit mode on, shows the bottom bar and sets the right title
+     * Turns edit mode on, shows the bottom bar and sets the right title
      * text to "完成".
      */
     @Override
-    public void showEmpty() {
+    public void enterEditMode() {
         adapter.setEditMode(true);
         mEdBottom.show();
         setPageTitle("我的下载", "完成");
@@ -94,7 +94,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
      * Turns edit mode off, hides the bottom bar and restores "编辑".
      */
     @Override
-    public void showLoadError() {
+    public void exitEditMode() {
         adapter.setEditMode(false);
         mEdBottom.hide();
         setPageTitle("我的下载", "编辑");
