@@ -5,7 +5,7 @@ import com.app.yikeshijie.bean.GoldInfoBean;
 import com.app.yikeshijie.bean.WithDrawConfigBean;
 
 /**
- * Gold info and withdraw config come in separate callbacks. An empty config has its own method.
+ * Gold info and withdraw config come in separate callbacks. A done withdrawal has its own.
  */
 public interface WithdrawView extends IBaseView {
 
@@ -14,5 +14,5 @@ public interface WithdrawView extends IBaseView {
 
     void showWithdrawConfig(WithDrawConfigBean data);
 
-    void showWithdrawEmpty();
+    void onWithdrawSuccess();
 }

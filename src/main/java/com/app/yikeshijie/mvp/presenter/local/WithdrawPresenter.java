@@ -85,7 +85,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> implements IP
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 mRootView.showToast("提现成功");
-                mRootView.showWithdrawEmpty();
+                mRootView.onWithdrawSuccess();
 
             }
 

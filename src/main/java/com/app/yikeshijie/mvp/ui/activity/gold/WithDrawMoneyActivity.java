@@ -95,7 +95,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
     }
 
     @Override
-    public void showWithdrawEmpty(){
+    public void onWithdrawSuccess(){
         AppManager.getInstance().startActivity(WithDrawMoneyHistoryActivity.class);
     }
 
