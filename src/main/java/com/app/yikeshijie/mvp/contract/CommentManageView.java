@@ -13,8 +13,8 @@ public interface CommentManageView extends IBaseView {
     /** 回复成功，评论有了变化 */
     void onCommentsChanged();
 
-    /** 刷新加载结束 */
-    void onRefreshFinish();
+    /** 没有评论 */
+    void showNoComments();
 
     /** 点赞或取消点赞成功 */
     void onVoteSuccess(String tag);

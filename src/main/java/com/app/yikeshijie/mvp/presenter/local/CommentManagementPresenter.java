@@ -35,7 +35,7 @@ public class CommentManagementPresenter extends BasePresenter<CommentManageView>
             @Override
             public void onSuccess(int code, CommentManagementBean data, String msg) {
                 if (mRootView == null) return;
-                if (data == null || data.getList() == null || data.getList().isEmpty()) mRootView.onRefreshFinish();
+                if (data == null || data.getList() == null || data.getList().isEmpty()) mRootView.showNoComments();
                 else mRootView.showComments(data.getList());
             }
         }));

@@ -176,7 +176,7 @@ public class CommentManagementActivity extends MBaseActivity<CommentManagementPr
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void showNoComments() {
         commentAdapter.isUseEmpty(true);
     }
 

@@ -159,7 +159,7 @@ public class CommentManagementDetailActivity extends MBaseActivity<CommentManage
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void showNoComments() {
         replyAdapter.isUseEmpty(true);
     }
 
