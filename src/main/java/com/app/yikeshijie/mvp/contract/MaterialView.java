@@ -13,7 +13,7 @@ public interface MaterialView extends IBaseView {
     void hideLoading();
 
     /**
-     * Detail gets the URL, the thumbnail path and the last-modified time as a long.
+     * The uploaded video's id, its cover URL and its length in ms.
      */
-    void showMaterialDetail(String url, String thumbPath, long lastModifiedTime);
+    void onVideoUploaded(String videoId, String coverUrl, long videoTime);
 }

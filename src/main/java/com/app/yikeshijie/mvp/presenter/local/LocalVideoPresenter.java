@@ -110,7 +110,7 @@ public class LocalVideoPresenter extends BasePresenter<MaterialView> {
                     public void onUploadSucceed(String videoId, String imageUrl) {
                         if (mRootView == null) return;
                         mRootView.hideLoading();
-                        mRootView.showMaterialDetail(videoId, imageUrl, videoTime);
+                        mRootView.onVideoUploaded(videoId, imageUrl, videoTime);
                     }
 
                     @Override

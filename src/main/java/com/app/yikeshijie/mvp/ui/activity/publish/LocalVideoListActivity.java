@@ -126,7 +126,7 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
      * 视频上传成功，跳转发布填写信息页面
      */
     @Override
-    public void showMaterialDetail(String aliVideoId, String coverImg, long videoTime) {
+    public void onVideoUploaded(String aliVideoId, String coverImg, long videoTime) {
         Bundle bundle = new Bundle();
         // "editNew" marks a freshly uploaded video. MyPublicationActivity sends "editOld" to the
         // same page for an existing one.
