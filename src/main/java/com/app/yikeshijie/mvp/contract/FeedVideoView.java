@@ -6,12 +6,12 @@ import com.app.yikeshijie.bean.CommonVideoListBean;
 import java.util.List;
 
 /**
- * Same shape as VideoListView. pageIndex lets the view tell the first page from later ones.
+ * Same shape as VideoListView: a page of videos and the total the server counts.
  */
 public interface FeedVideoView extends VideoListView {
 
     /** 显示视频列表 */
-    void showVideos(List<CommonVideoListBean.ListBean> list, int pageIndex);
+    void showVideos(List<CommonVideoListBean.ListBean> list, int total);
 
     /** 加载结束 */
     void hideLoading();

@@ -8,7 +8,7 @@ import java.util.List;
 public interface VideoListView extends IBaseView {
 
     /** 显示视频列表 */
-    void showVideos(List<CommonVideoListBean.ListBean> beans, int pageIndex);
+    void showVideos(List<CommonVideoListBean.ListBean> beans, int total);
 
     /** 加载结束 */
     void hideLoading();
