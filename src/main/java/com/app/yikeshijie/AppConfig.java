@@ -10,9 +10,9 @@ public class AppConfig {
     public static final int TASK_SIGN = 1, TASK_SHARE = 2, TASK_INVITE_CODE = 3, TASK_WATCH_VIDEO = 4, TASK_LIKE_VIDEO = 5,
             TASK_COMMENT_VIDEO = 6, TASK_COLLECT_BUBBLE = 7, TASK_WITHDRAW = 8, TASK_REWARD_VIDEO = 9, TASK_NEW_USER_REWARD = 10;
     /** Task whose reward the video-detail dialog pays */
-    public static final int videoDetailReward = TASK_WATCH_VIDEO;
+    public static final int VIDEO_DETAIL_REWARD = TASK_WATCH_VIDEO;
     /** Task whose reward the after-share dialog doubles */
-    public static final int SHARE_LINK = TASK_SHARE;
+    public static final int SHARE_REWARD = TASK_SHARE;
 
     private static String withSlash(String url) {
         return url.endsWith("/") ? url : url + "/";

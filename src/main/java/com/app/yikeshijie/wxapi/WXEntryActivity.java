@@ -168,7 +168,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     @Override
     public void showGoldDouble(GoldDoubleBean result) {
-        shareHelper.showTip("share_video", AppConfig.SHARE_LINK, 0, 0, result.getTopContent(),
+        shareHelper.showTip("share_video", AppConfig.SHARE_REWARD, 0, 0, result.getTopContent(),
                 "观看30秒视频还可再翻最高100倍", "金币翻倍", "我的金币 ：" + result.getMyCoinNumber(), "YOUR_AD_CODE_ID_1", "YOUR_AD_CODE_ID_2");
     }
 

@@ -155,7 +155,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
             String countTotal = videoDetail.getMyCoinNumber();
             // When gold is enabled, the reward dialog opens first. Its onRewardDone, set up in
             // initView, then starts playback.
-            rewardDialog.showTip("videoDetail", AppConfig.videoDetailReward, 0, 0, award,
+            rewardDialog.showTip("videoDetail", AppConfig.VIDEO_DETAIL_REWARD, 0, 0, award,
                     "完整观看30秒视频即可领取", "看视频领金币”", countTotal, "YOUR_AD_SLOT_ID_1", "YOUR_AD_SLOT_ID_2");
         }
         // Runs on every detail load, including episode switches, so the player is rebuilt with the
