@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatActivity implements IBaseView {
     protected P mPresenter;
     /** Right text of the title bar; null when the layout has no title bar. */
-    protected TextView mTv_right_text_base;
+    protected TextView mTvRightTextBase;
     private TextView mTvTitleBase;
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
@@ -64,13 +64,13 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
 
     private void initTitleBar() {
         mTvTitleBase = findViewById(R.id.tv_title_base);
-        mTv_right_text_base = findViewById(R.id.tv_right_text_base);
+        mTvRightTextBase = findViewById(R.id.tv_right_text_base);
         View back = findViewById(R.id.tv_back_base);
         if (back != null) {
             back.setOnClickListener(v -> finish());
         }
-        if (mTv_right_text_base != null) {
-            mTv_right_text_base.setOnClickListener(v -> onBaseTitleRightTextClick(mTv_right_text_base.getText().toString()));
+        if (mTvRightTextBase != null) {
+            mTvRightTextBase.setOnClickListener(v -> onBaseTitleRightTextClick(mTvRightTextBase.getText().toString()));
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
         if (mTvTitleBase != null) {
             mTvTitleBase.setText(title);
         }
-        if (mTv_right_text_base != null) {
-            mTv_right_text_base.setText(rightText);
-            mTv_right_text_base.setVisibility(TextUtils.isEmpty(rightText) ? View.INVISIBLE : View.VISIBLE);
+        if (mTvRightTextBase != null) {
+            mTvRightTextBase.setText(rightText);
+            mTvRightTextBase.setVisibility(TextUtils.isEmpty(rightText) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

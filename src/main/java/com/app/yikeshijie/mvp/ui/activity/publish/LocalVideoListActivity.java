@@ -72,7 +72,7 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
     @Override
     public void initView() {
         setPageTitle("视频", "下一步");
-        mTv_right_text_base.setTextColor(getResources().getColor(R.color.color_red_FF6666));
+        mTvRightTextBase.setTextColor(getResources().getColor(R.color.color_red_FF6666));
 
         loadingDialog = new LoadingDialog(this);
         adapter = new MaterialAdapter(R.layout.item_material);
