@@ -95,16 +95,16 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
         reward(api.getApiService().signIn(body("id", dayId)));
     }
 
-    public void signDouble(String taskType, int taskInteger, int coin, int id) {
-        reward(api.getApiService().doubleCoin(body("taskId", taskInteger)));
+    public void signDouble(String taskType, int taskId, int coin, int id) {
+        reward(api.getApiService().doubleCoin(body("taskId", taskId)));
     }
 
-    public void receiveVideoReward(int taskInteger, int coin) {
-        reward(api.getApiService().finishTask(body("taskId", taskInteger)));
+    public void receiveVideoReward(int taskId, int coin) {
+        reward(api.getApiService().finishTask(body("taskId", taskId)));
     }
 
-    public void receiveNewUserReward(int taskInteger, int coin) {
-        reward(api.getApiService().finishTask(body("taskId", taskInteger)));
+    public void receiveNewUserReward(int taskId, int coin) {
+        reward(api.getApiService().finishTask(body("taskId", taskId)));
     }
 
     public void receiveInviteReward(int taskId, int zero) {
