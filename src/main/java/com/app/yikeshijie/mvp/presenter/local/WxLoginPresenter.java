@@ -62,10 +62,10 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
-                Log.d("fan123", "onResponse: " + str);
+                String json = response.body().string();
+                Log.d("fan123", "onResponse: " + json);
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(json);
                     String headImg = jsonObject.getString("headimgurl");
                     String name = jsonObject.getString("nickname");
                     main.post(() -> {
@@ -146,13 +146,13 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
 
     public void requestWxToken(String code) {
         String appid = "YOUR_WECHAT_APP_ID";
-        String secrent = "YOUR_WECHAT_APP_SECRET";
+        String secret = "YOUR_WECHAT_APP_SECRET";
         StringBuffer sb = new StringBuffer();
         sb.append(AppConfig.WX_HOST + "sns/oauth2/access_token");
         sb.append("?appid=");
         sb.append(appid);
         sb.append("&secret=");
-        sb.append(secrent);
+        sb.append(secret);
         sb.append("&code=");
         sb.append(code);
         sb.append("&grant_type=authorization_code");
@@ -172,12 +172,12 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                String json = response.body().string();
                 Log.d("fan12", "onResponse: ");
                 String openId = null;
                 String token = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(json);
                     token = jsonObject.getString("access_token");
                     openId = jsonObject.getString("openid");
                 } catch (JSONException e) {
