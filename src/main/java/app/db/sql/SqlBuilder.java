@@ -76,20 +76,20 @@ public class SqlBuilder
 		return sql;
 	}
 
-	public static StringBuilder appendQualifiedColumn(StringBuilder sql, String tableColumn, String column)
+	public static StringBuilder appendQualifiedColumn(StringBuilder sql, String quotedTable, String column)
 	{
-		// tableColumn is appended as given, so it must already be quoted. Passing "t" and id
+		// quotedTable is appended as given, so it must already be quoted. Passing "t" and id
 		// yields "t"."id".
-		sql.append(tableColumn).append(".\"").append(column).append('"');
+		sql.append(quotedTable).append(".\"").append(column).append('"');
 		return sql;
 	}
 
-	public static StringBuilder appendWhereClause(StringBuilder sql, String tableColumn, String[] columns)
+	public static StringBuilder appendWhereClause(StringBuilder sql, String quotedTable, String[] columns)
 	{
 		// append an equality criterion for each column, joined by AND
 		for (int i = 0; i < columns.length; i++)
 		{
-			appendQualifiedColumn(sql, tableColumn, columns[i]).append("=?");
+			appendQualifiedColumn(sql, quotedTable, columns[i]).append("=?");
 
 			if (i < (columns.length - 1))
 			{
