@@ -45,7 +45,7 @@ public class CommentApi {
     }
 
     /** Likes videoId, or takes the like back. */
-    public void favoriteVideo(Map<String, Object> params, RequestObserver<Object> observer) {
+    public void likeVideo(Map<String, Object> params, RequestObserver<Object> observer) {
         client.subscribe(client.getApiService().likeVideo(ApiClient.body(params)), observer);
     }
 

@@ -50,14 +50,14 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailView> impleme
         }));
     }
 
-    public void favoriteVideo(int id) {
+    public void likeVideo(int id) {
         if (!ConfigUtils.isLoggedIn(context)) {
             AppManager.getInstance().startActivity(LoginInWxActivity.class);
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", id);
-        model.favoriteVideo(params, new RequestObserver<>(context, new HttpCallback() {
+        model.likeVideo(params, new RequestObserver<>(context, new HttpCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

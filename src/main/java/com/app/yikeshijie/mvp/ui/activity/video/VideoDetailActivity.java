@@ -385,7 +385,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     @Override
     public void onCollectClick() {
         // Sends the same request as the like button.
-        mPresenter.favoriteVideo(videoDetail.getId());
+        mPresenter.likeVideo(videoDetail.getId());
     }
 
     /**
@@ -638,7 +638,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                 break;
             case R.id.tv_like_times:
                 // 点赞
-                mPresenter.favoriteVideo(videoDetail.getId());
+                mPresenter.likeVideo(videoDetail.getId());
                 break;
             case R.id.tv_share:
                 // 分享
