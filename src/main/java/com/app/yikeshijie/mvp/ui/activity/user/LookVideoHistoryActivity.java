@@ -45,7 +45,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
     private List<AboutMineListVideoListBean.ListBean> videoList;
 
     /**
-     * Page counter that starts at 1; A raises it and M resets it.
+     * Page counter that starts at 1; onLoadMore raises it and onRefresh resets it.
      */
     int pageNum = 1;
     private View headerView;

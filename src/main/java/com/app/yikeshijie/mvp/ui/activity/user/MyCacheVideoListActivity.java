@@ -44,7 +44,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
     private List<AboutMineListVideoListBean.ListBean> videoList;
 
     /**
-     * Page counter that starts at 1; A raises it and M resets it.
+     * Page counter that starts at 1; onLoadMore raises it and onRefresh resets it.
      */
     int pageNum = 1;
     private View headerView;
