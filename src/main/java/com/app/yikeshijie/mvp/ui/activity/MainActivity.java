@@ -82,7 +82,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
     private AppUpdateDialog updateDialog;
     private KickOutDialog kickOutDialog;
     private RewardDialog rewardDialog;
-    private ConfigModel configPresenter;
+    private ConfigModel configModel;
     private NotificationPermissionDialog notificationDialog;
 
     @Override
@@ -114,7 +114,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
         Map<String, Object> params = new HashMap<>();
         // On success the config is saved before showRewardTip reads it back. On failure only a
         // toast is shown and no tip appears.
-        configPresenter.getConfig(params, new RequestObserver<ConfigBean>(new HttpCallback<ConfigBean>() {
+        configModel.getConfig(params, new RequestObserver<ConfigBean>(new HttpCallback<ConfigBean>() {
 
             @Override
             public void onSuccess(int code, ConfigBean response, String msg) {
@@ -181,7 +181,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
         findFragment.setOnGoldClickListener(this);
 
         rewardDialog = new RewardDialog(this);
-        configPresenter = new ConfigModel();
+        configModel = new ConfigModel();
 
         // Any value on channel "7" opens the gold tab. There is no login check on this path.
         EventBusHelper.get().getTypedChannel("7", String.class).observe(this, new Observer<String>() {
@@ -258,7 +258,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
             throw new IllegalStateException(e); // 本应用自己的包总能查到
         }
         params.put("channelId", "VO");
-        configPresenter.checkVersion(params, new RequestObserver<VersionUpdateBean>(this, new HttpCallback<VersionUpdateBean>() {
+        configModel.checkVersion(params, new RequestObserver<VersionUpdateBean>(this, new HttpCallback<VersionUpdateBean>() {
 
             @Override
             public void onSuccess(int code, VersionUpdateBean response, String msg) {
