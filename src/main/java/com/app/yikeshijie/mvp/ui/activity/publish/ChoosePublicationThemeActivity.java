@@ -43,7 +43,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
      */
     private ThemeAdapter themeAdapter;
     private List<PublicationThemeBean.ListBean> themes;
-    private CommentApi presenter;
+    private CommentApi commentApi;
     /**
      * Starts at 0, so the first row is shown as selected before any tap.
      */
@@ -63,7 +63,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
     public void initData() {
         // The list must exist before loadThemes runs, because its success callback appends to it.
         themes = new ArrayList<>();
-        // This uses presenter and themeAdapter, both assigned in initView, so initView has to run
+        // This uses commentApi and themeAdapter, both assigned in initView, so initView has to run
         // before this.
         loadThemes();
     }
@@ -89,7 +89,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
         View footerView = LayoutInflater.from(this).inflate(R.layout.view_no_more_data, null);
         themeAdapter.addFooterView(footerView);
 
-        presenter = new CommentApi();
+        commentApi = new CommentApi();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ChoosePublicationThemeActivity extends MBaseActivity implements Bas
     private void loadThemes() {
         // The request is sent with no parameters.
         Map<String, Object> params = new HashMap<>();
-        presenter.fetchThemes(params, new RequestObserver<>(this, new HttpCallback<PublicationThemeBean>() {
+        commentApi.fetchThemes(params, new RequestObserver<>(this, new HttpCallback<PublicationThemeBean>() {
             @Override
             public void onSuccess(int code, PublicationThemeBean data, String msg) {
                 // Results are added to any entries already in themes.
