@@ -57,7 +57,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
     @BindView(R.id.btn_up_video)
     Button mBtnUpVideo;
 
-    private ApiClient presenter;
+    private ApiClient apiClient;
     private MyPublicationAdapter adapter;
     private List<MyPublicationBean.ListBean> publications;
     /**
@@ -90,7 +90,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
 
     @Override
     public void initData() {
-        // This relies on presenter and publications, both created in initView, so initView must
+        // This relies on apiClient and publications, both created in initView, so initView must
         // run first.
         loadPublications(page);
         // The popup is built once here. It must exist before any more-button tap, because onItemChildClick shows
@@ -121,7 +121,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         adapter.setEmptyView(emptyView);
         mRecyclerMyPublication.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerMyPublication.setAdapter(adapter);
-        presenter = new ApiClient();
+        apiClient = new ApiClient();
         // Created before the first load, because the success callback appends every page to this
         // list.
         publications = new ArrayList<>();
@@ -170,7 +170,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         params.put("page", page);
         // Ten per page. For example, a total of 23 arrives as 10, 10 and then 3 rows.
         params.put("pageSize", 10);
-        presenter.getPublicationList(params, new RequestObserver<>(this, new HttpCallback<MyPublicationBean>() {
+        apiClient.getPublicationList(params, new RequestObserver<>(this, new HttpCallback<MyPublicationBean>() {
             @Override
             public void onSuccess(int code, MyPublicationBean data, String msg) {
                 // Runs on both success and error, so the layout is finished either way.
@@ -227,7 +227,7 @@ public class MyPublicationActivity extends MBaseActivity implements BaseQuickAda
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         // Unlike the list load, no activity is passed to this observer.
-        presenter.deletePublication(params, new RequestObserver<>(new HttpCallback() {
+        apiClient.deletePublication(params, new RequestObserver<>(new HttpCallback() {
             @Override
             public void onSuccess(int code, Object data, String msg) {
                 // The row is removed locally only after the server confirms, so the list keeps
