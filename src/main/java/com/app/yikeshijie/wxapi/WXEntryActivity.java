@@ -34,8 +34,8 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     private IWXAPI wxApi;
 
-    private LoadingDialog shareDialog;
-    private RewardDialog shareHelper;
+    private LoadingDialog loadingDialog;
+    private RewardDialog rewardDialog;
 
     @Override
     public int getLayoutResId() {
@@ -47,10 +47,10 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
         // The loading dialog shown here stays up until the presenter calls hideLoading().
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.handleIntent(getIntent(), this);
-        shareDialog = new LoadingDialog(this);
-        shareDialog.show();
-        shareHelper = new RewardDialog(this);
-        shareHelper.setOnRewardListener(this);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
+        rewardDialog = new RewardDialog(this);
+        rewardDialog.setOnRewardListener(this);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
         if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
             // A cancel or denial closes the loading dialog with the screen (on the first intent it
             // is not made yet).
-            if (shareDialog != null) {
-                shareDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
             }
             switch (baseResp.getType()) {
                 case RETURN_MSG_TYPE_SHARE:         // 分享
@@ -142,7 +142,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     @Override
     public void hideLoading() {
-        shareDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -168,7 +168,7 @@ public class WXEntryActivity extends MBaseActivity<WxLoginPresenter> implements 
 
     @Override
     public void showGoldDouble(GoldDoubleBean result) {
-        shareHelper.showTip("share_video", AppConfig.SHARE_REWARD, 0, 0, result.getTopContent(),
+        rewardDialog.showTip("share_video", AppConfig.SHARE_REWARD, 0, 0, result.getTopContent(),
                 "观看30秒视频还可再翻最高100倍", "金币翻倍", "我的金币 ：" + result.getMyCoinNumber(), "YOUR_AD_CODE_ID_1", "YOUR_AD_CODE_ID_2");
     }
 
