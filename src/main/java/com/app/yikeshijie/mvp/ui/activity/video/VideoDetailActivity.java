@@ -610,13 +610,13 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @OnClick({R.id.mTvCommentTimes, R.id.mTvFollowAction, R.id.mIvPhoto, R.id.mTvCommentDown, R.id.mTvCommentShare,
-            R.id.tv_share, R.id.mTvLikeTimes, R.id.mViewCommentDetail, 2131231442})
+            R.id.tv_share, R.id.mTvLikeTimes, R.id.mViewCommentDetail, R.id.tv_comment_hint})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_comment_times:
                 commentListDialog.showVideoComments(videoId);
                 break;
-            case 2131231442:
+            case R.id.tv_comment_hint:
                 // 评论输入
                 if (!ConfigUtils.isLoggedIn(this)) {
                     AppManager.getInstance().startActivity(LoginInWxActivity.class);
