@@ -52,8 +52,8 @@ public class SplashActivity extends MBaseActivity {
     }
 
     private void requestConfig() {
-        HashMap<String, Object> cacheMap = new HashMap<>();
-        configModel.getConfig(cacheMap, new RequestObserver<>(new HttpCallback<ConfigBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        configModel.getConfig(params, new RequestObserver<>(new HttpCallback<ConfigBean>() {
             @Override
             public void onSuccess(int code, ConfigBean bean, String msg) {
                 ConfigUtils.saveConfig(SplashActivity.this, bean);
