@@ -69,9 +69,9 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 startActivity(messageActivityIntent);
                 break;
             case "PushH5WebActivity":
-                Intent PushH5WebActivityIntent = new Intent(this, PushH5WebActivity.class);
-                PushH5WebActivityIntent.putExtra("PushH5WebActivity", bundle);
-                startActivity(PushH5WebActivityIntent);
+                Intent pushH5WebActivityIntent = new Intent(this, PushH5WebActivity.class);
+                pushH5WebActivityIntent.putExtra("PushH5WebActivity", bundle);
+                startActivity(pushH5WebActivityIntent);
                 break;
         }
         finish();
