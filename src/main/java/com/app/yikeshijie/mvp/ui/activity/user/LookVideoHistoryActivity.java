@@ -48,8 +48,8 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
      * Page counter that starts at 1; onLoadMore raises it and onRefresh resets it.
      */
     int pageNum = 1;
-    private View headerView;
-    private View footerView;
+    private View endView;
+    private View emptyView;
     private ConfirmDialog confirmDialog;
 
 
@@ -73,7 +73,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
         // 25 after pages of 10, 10 and 5.
         if (videoListBeans.getTotal() == videoList.size()) {
             adapter.removeAllFooterView();
-            adapter.addFooterView(headerView);
+            adapter.addFooterView(endView);
             mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
         adapter.setNewData(videoList);
@@ -209,10 +209,10 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
         mSmartRefreshLookHistory.setEnableOverScrollBounce(true);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
-        headerView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
-        adapter.addFooterView(headerView);
-        footerView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
-        adapter.setEmptyView(footerView);
+        endView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
+        adapter.addFooterView(endView);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
+        adapter.setEmptyView(emptyView);
         mEdBottom.setOnViewClickListener(this);
         confirmDialog = new ConfirmDialog(this, "确定删除此记录吗?");
     }

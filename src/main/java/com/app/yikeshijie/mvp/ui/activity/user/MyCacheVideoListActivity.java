@@ -47,8 +47,8 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
      * Page counter that starts at 1; onLoadMore raises it and onRefresh resets it.
      */
     int pageNum = 1;
-    private View headerView;
-    private View footerView;
+    private View endView;
+    private View emptyView;
     private ConfirmDialog confirmDialog;
 
 
@@ -72,7 +72,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         // after pages of 10 and 2.
         if (videoListBeans.getTotal() == videoList.size()) {
             adapter.removeAllFooterView();
-            adapter.addFooterView(headerView);
+            adapter.addFooterView(endView);
             mSmartRefreshLookHistory.setEnableLoadMore(false);
         }
         adapter.setNewData(videoList);
@@ -199,10 +199,10 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
         mSmartRefreshLookHistory.setEnableOverScrollBounce(true);
         adapter.setOnItemChildClickListener(this);
-        // headerView goes to the adapter only in showVideoList, once every page has loaded.
-        headerView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
-        footerView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
-        adapter.setEmptyView(footerView);
+        // endView goes to the adapter only in showVideoList, once every page has loaded.
+        endView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_video_empty, null);
+        adapter.setEmptyView(emptyView);
         mEdBottom.setOnViewClickListener(this);
         confirmDialog = new ConfirmDialog(this, "确定删除此下载吗?");
     }
