@@ -33,9 +33,9 @@ import java.util.List;
 public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPresenter> implements OnRefreshListener, MineVideoListView, EditVideoListBottomView.BottomActionListener, BaseQuickAdapter.OnItemChildClickListener, ConfirmDialog.ConfirmDialogListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_cache_video)
-    RecyclerView mRecyclerLookHistory;
+    RecyclerView mRecyclerCacheVideo;
     @BindView(R.id.smart_refresh_cache_video)
-    SmartRefreshLayout mSmartRefreshLookHistory;
+    SmartRefreshLayout mSmartRefreshCacheVideo;
     @BindView(R.id.ed_bottom)
     EditVideoListBottomView mEdBottom;
 
@@ -60,12 +60,12 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
 
     @Override
     public void showVideoList(AboutMineListVideoListBean videoListBeans) {
-        mSmartRefreshLookHistory.finishLoadMore();
-        mSmartRefreshLookHistory.finishRefresh();
+        mSmartRefreshCacheVideo.finishLoadMore();
+        mSmartRefreshCacheVideo.finishRefresh();
         videoList.addAll(videoListBeans.getList());
         if (videoList == null || videoList.size() == 0) {
             adapter.isUseEmpty(true);
-            mSmartRefreshLookHistory.setEnableLoadMore(false);
+            mSmartRefreshCacheVideo.setEnableLoadMore(false);
             return;
         }
         // Loading is complete when the accumulated size equals the reported total, e.g. total 12
@@ -73,7 +73,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
         if (videoListBeans.getTotal() == videoList.size()) {
             adapter.removeAllFooterView();
             adapter.addFooterView(endView);
-            mSmartRefreshLookHistory.setEnableLoadMore(false);
+            mSmartRefreshCacheVideo.setEnableLoadMore(false);
         }
         adapter.setNewData(videoList);
     }
@@ -170,7 +170,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
             adapter.notifyDataSetChanged();
         }
         mPresenter.loadVideoList(pageNum);
-        mSmartRefreshLookHistory.setEnableLoadMore(true);
+        mSmartRefreshCacheVideo.setEnableLoadMore(true);
     }
 
 
@@ -193,11 +193,11 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
     public void initView() {
         setPageTitle("我的下载", "编辑");
         adapter = new AboutMineVideoAdapter(R.layout.item_about_mine_video);
-        mRecyclerLookHistory.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerLookHistory.setAdapter(adapter);
-        mSmartRefreshLookHistory.setOnRefreshLoadMoreListener(this);
-        mSmartRefreshLookHistory.setEnableOverScrollDrag(true);
-        mSmartRefreshLookHistory.setEnableOverScrollBounce(true);
+        mRecyclerCacheVideo.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerCacheVideo.setAdapter(adapter);
+        mSmartRefreshCacheVideo.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshCacheVideo.setEnableOverScrollDrag(true);
+        mSmartRefreshCacheVideo.setEnableOverScrollBounce(true);
         adapter.setOnItemChildClickListener(this);
         // endView goes to the adapter only in showVideoList, once every page has loaded.
         endView = LayoutInflater.from(this).inflate(R.layout.layout_load_end_header, null);

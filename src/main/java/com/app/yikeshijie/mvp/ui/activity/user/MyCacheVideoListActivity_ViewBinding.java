@@ -23,8 +23,8 @@ public class MyCacheVideoListActivity_ViewBinding implements Unbinder {
   public MyCacheVideoListActivity_ViewBinding(MyCacheVideoListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerLookHistory = Utils.findRequiredViewAsType(source, R.id.recycler_cache_video, "field 'mRecyclerLookHistory'", RecyclerView.class);
-    target.mSmartRefreshLookHistory = Utils.findRequiredViewAsType(source, R.id.smart_refresh_cache_video, "field 'mSmartRefreshLookHistory'", SmartRefreshLayout.class);
+    target.mRecyclerCacheVideo = Utils.findRequiredViewAsType(source, R.id.recycler_cache_video, "field 'mRecyclerCacheVideo'", RecyclerView.class);
+    target.mSmartRefreshCacheVideo = Utils.findRequiredViewAsType(source, R.id.smart_refresh_cache_video, "field 'mSmartRefreshCacheVideo'", SmartRefreshLayout.class);
     target.mEdBottom = Utils.findRequiredViewAsType(source, R.id.ed_bottom, "field 'mEdBottom'", EditVideoListBottomView.class);
   }
 
@@ -35,8 +35,8 @@ public class MyCacheVideoListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerLookHistory = null;
-    target.mSmartRefreshLookHistory = null;
+    target.mRecyclerCacheVideo = null;
+    target.mSmartRefreshCacheVideo = null;
     target.mEdBottom = null;
   }
 }
