@@ -43,7 +43,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
     @BindView(R.id.mTvEmptyView)
     TextView mTvEmptyView;//空视图
 
-    private LoadingDialog loadingHelper;
+    private LoadingDialog loadingDialog;
     private DeviceListAdapter castDeviceAdapter;
     private List<LelinkServiceInfo> serviceInfos;
     /**
@@ -53,7 +53,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
     private IBrowseListener browseListener = new IBrowseListener() {
         @Override
         public void onBrowse(int resultCode, List<LelinkServiceInfo> infos) {
-            loadingHelper.dismiss();
+            loadingDialog.dismiss();
             if (infos == null || infos.size() == 0) {
                 mTvEmptyView.setVisibility(View.VISIBLE);
             } else {
@@ -73,7 +73,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
 
     @Override
     public void initView() {
-        loadingHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         castDeviceAdapter = new DeviceListAdapter(R.layout.item_cast_device_list);
         castDeviceAdapter.setOnItemClickListener(this);
         mRecyclerCastScreen.setLayoutManager(new LinearLayoutManager(this));
@@ -81,7 +81,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
         // The listener is registered before the browse starts so that results from this browse
         // reach onBrowse. The loading dialog is dismissed only there.
         LelinkSourceSDK.getInstance().setBrowseResultListener(browseListener);
-        loadingHelper.show();
+        loadingDialog.show();
         LelinkSourceSDK.getInstance().startBrowse();
     }
 
@@ -112,7 +112,7 @@ public class CastScreenActivity extends MBaseActivity implements BaseQuickAdapte
                 break;
             case R.id.mTvRestartBrowse:
                 // Each restart shows the dialog again, and the next onBrowse call dismisses it.
-                loadingHelper.show();
+                loadingDialog.show();
                 LelinkSourceSDK.getInstance().startBrowse();//开始搜索
                 break;
         }
