@@ -87,7 +87,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     private VideoRecommendAdapter aboutVideoAdapter;
     private int videoId;
     private CommentPopup commentListDialog;
-    private SharePopup shareHelper;
+    private SharePopup sharePopup;
     @BindView(R.id.mRecyclerVideoList)
     RecyclerView mRecyclerVideoList;
     @BindView(R.id.mRecyclerLikeList)
@@ -292,7 +292,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         mViewCommentDetail.setOnSendClickListener(this);
         // Dereferences mPresenter, so the presenter must exist before initView runs.
         commentListDialog = new CommentPopup(this, mPresenter.getModel());
-        shareHelper = new SharePopup(this);
+        sharePopup = new SharePopup(this);
         //更新关注状态
         EventBusHelper.getInstance().with("follow_state", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
@@ -379,7 +379,7 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     public void onShareClick() {
         // Builds the same link as the tv_share button, but this path has no login check.
         String shareLink = ConfigUtils.getShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
-        shareHelper.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
+        sharePopup.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
     }
 
     @Override
@@ -647,12 +647,12 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
                     return;
                 }
                 String shareLink = ConfigUtils.getShareUrl(this, videoId, videoDetail.getCoverImg(), videoDetail.getDesc());
-                shareHelper.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
+                sharePopup.showVideoShare("share_video", videoDetail.getTitle(), shareLink, videoDetail.getDesc());
                 break;
             case R.id.tv_comment_share:
                 // 分享客户邀请码
                 String imageUrl = videoDetail.getCustomer().getQrcode();
-                shareHelper.showUserShare("share", videoDetail.getCustomer().getInviteCode(), videoDetail.getCustomer
+                sharePopup.showUserShare("share", videoDetail.getCustomer().getInviteCode(), videoDetail.getCustomer
                         ().getCustomerNickname(), imageUrl);
                 break;
             default:
