@@ -134,7 +134,7 @@ public class BindPhoneActivity extends MBaseActivity {
         map.put("invite_code", invite_code);
         apiClient.bindPhone(map, new RequestObserver<LoginWxBean>(new HttpCallback<LoginWxBean>() {
             @Override
-            public void onSuccess(int What, LoginWxBean data, String desc) {
+            public void onSuccess(int code, LoginWxBean data, String desc) {
                 //保存token
                 ConfigUtils.saveUserToken(BindPhoneActivity.this, data.getToken());
                 //保存id
@@ -168,7 +168,7 @@ public class BindPhoneActivity extends MBaseActivity {
         apiClient.getSmsCode("bind", phone, new RequestObserver<>(BindPhoneActivity.this,
                 new HttpCallback<GetSmsCodeBean>() {
             @Override
-            public void onSuccess(int What, GetSmsCodeBean data, String desc) {
+            public void onSuccess(int code, GetSmsCodeBean data, String desc) {
                 // captchaId is taken only on success. The 60 s countdown with 1 s ticks starts
                 // only then, so a failed request leaves the button free to retry.
                 captchaId = data.getCaptchaId();

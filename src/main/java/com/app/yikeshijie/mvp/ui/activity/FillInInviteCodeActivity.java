@@ -84,7 +84,7 @@ public class FillInInviteCodeActivity extends MBaseActivity {
         // shown and the page stays open for another try.
         apiClient.fillInInviteCode(map, new RequestObserver<>(this, new HttpCallback<Object>() {
             @Override
-            public void onSuccess(int What, Object data, String desc) {
+            public void onSuccess(int code, Object data, String desc) {
                 AppManager.getInstance().finishCurrentActivity();
             }
 
