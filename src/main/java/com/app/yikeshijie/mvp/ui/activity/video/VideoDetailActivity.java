@@ -276,9 +276,9 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
         mRecyclerVideoList.setAdapter(episodeAdapter);
         episodeAdapter.setOnItemClickListener(this);
         //2.猜你喜欢
-        LinearLayoutManager manager_2 = new LinearLayoutManager(this);
-        manager_2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerLikeList.setLayoutManager(manager_2);
+        LinearLayoutManager likeListManager = new LinearLayoutManager(this);
+        likeListManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerLikeList.setLayoutManager(likeListManager);
         likeAdapter = new GuessYouLikeAdapter(R.layout.item_guess_like_list);
         mRecyclerLikeList.setAdapter(likeAdapter);
         likeAdapter.setOnItemClickListener(this);
