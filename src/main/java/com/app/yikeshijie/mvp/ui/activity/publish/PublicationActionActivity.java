@@ -3,7 +3,6 @@ package com.app.yikeshijie.mvp.ui.activity.publish;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.yikeshijie.R;
@@ -60,7 +59,7 @@ public class PublicationActionActivity extends MBaseActivity {
         bundle = getIntent().getBundleExtra("PublicationActionActivity");
         editNew = "editNew".equals(bundle.getString("action"));
         setPageTitle(editNew ? "发布作品" : "编辑作品");
-        ImageLoader.getInstance().loadCover(this, bundle.getString("coverImg"), (ImageView) findViewById(R.id.iv_cover));
+        ImageLoader.getInstance().loadCover(this, bundle.getString("coverImg"), findViewById(R.id.iv_cover));
         if (!editNew) {
             etTitle.setText(bundle.getString("title"));
             etDesc.setText(bundle.getString("dec"));
