@@ -55,8 +55,7 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
         this.smsToken = smsToken;
         // Counts down 60 * 1000 ms in 1000 ms ticks, i.e. 60 one-second steps on the get-code
         // button. Each call creates and starts a new timer.
-        CountDownTimerButton countDownTimerButton = new CountDownTimerButton(60 * 1000, 1000, mTvGetCode, this);
-        countDownTimerButton.start();
+        new CountDownTimerButton(60 * 1000, 1000, mTvGetCode, this).start();
     }
 
     /**
