@@ -66,7 +66,6 @@ public class FollowAndFansActivity extends MBaseActivity {
             titles.add("Ta的粉丝 ");
             setPageTitle("Ta的好友");
         }
-        List<String> fragmentList = new ArrayList<>();
         FollowFansPagerAdapter followFansPagerAdapter = new FollowFansPagerAdapter(getSupportFragmentManager(), titles, customerId);
         mViewpagerFollowFans.setAdapter(followFansPagerAdapter);
         // The tabs take their labels from the adapter's titles, so the adapter must be set before
