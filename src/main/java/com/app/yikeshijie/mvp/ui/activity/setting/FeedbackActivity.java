@@ -122,8 +122,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
                     return;
                 }
                 // collectImages removes the placeholder, so only real URLs go into the request.
-                List<String> stringList = collectImages();
-                submitFeedback(content, stringList, email, phone);
+                submitFeedback(content, collectImages(), email, phone);
                 break;
         }
     }
@@ -164,8 +163,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        String s = imageList.get(position);
-        if (s.equals("add")) {
+        if (imageList.get(position).equals("add")) {
             photoPicker.showPicker("");
         }
     }
