@@ -169,7 +169,7 @@ public class FeedbackActivity extends MBaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void onImageReady(String s, String imgUrl, String fileId) {
+    public void onImageReady(String dir, String imgUrl, String ext) {
         // Inserts before the last entry so the placeholder stays at the end. For example, [a, add]
         // plus b gives [a, b, add]. With six images plus the placeholder the size is 7, so the
         // placeholder is removed and the count stops at six.
