@@ -364,14 +364,14 @@ public class VideoDetailActivity extends MBaseActivity<VideoDetailPresenter> imp
     }
 
     @Override
-    public void onSend(String commentContent, int id, String type) {
+    public void onSend(String type, int id, String content) {
         // The first argument acts as a mode tag, matching the "comment_video" tag given at
         // setReplyTarget. Any other value does nothing.
-        if (commentContent.equals("comment_video")) {
-            mPresenter.addComment(id, type);
+        if (type.equals("comment_video")) {
+            mPresenter.addComment(id, content);
         }
-        if (commentContent.equals("comment_video_repay")) {
-            mPresenter.replyComment(id, type);
+        if (type.equals("comment_video_repay")) {
+            mPresenter.replyComment(id, content);
         }
     }
 
