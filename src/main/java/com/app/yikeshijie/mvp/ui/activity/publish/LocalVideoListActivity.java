@@ -100,10 +100,10 @@ public class LocalVideoListActivity extends MBaseActivity<LocalVideoPresenter> i
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // A tap only records the choice. The upload starts from the "下一步" title button.
-        selectedIndex = i;
-        adapter.setSelectedPosition(i);
+        selectedIndex = position;
+        adapter.setSelectedPosition(position);
     }
 
     //更新展示视频

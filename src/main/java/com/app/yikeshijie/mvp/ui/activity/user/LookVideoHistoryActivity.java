@@ -114,23 +114,23 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
 
     /**
      * Flips the tapped row's check flag in videoList, then hands the same item to the adapter at
-     * index i so the row redraws.
+     * index position so the row redraws.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.checkbox_collect_select) {
-            if (videoList.get(i).isCheck()) {
-                videoList.get(i).setCheck(false);
+            if (videoList.get(position).isCheck()) {
+                videoList.get(position).setCheck(false);
             } else {
-                videoList.get(i).setCheck(true);
+                videoList.get(position).setCheck(true);
             }
-            adapter.setData(i,videoList.get(i));
+            adapter.setData(position,videoList.get(position));
         }
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PageJumpUtil.VideoDetailActivity(videoList.get(i).getId());
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
     }
 
     @Override

@@ -118,14 +118,14 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.checkbox_collect_select) {
-            if (videoList.get(i).isCheck()) {
-                videoList.get(i).setCheck(false);
+            if (videoList.get(position).isCheck()) {
+                videoList.get(position).setCheck(false);
             } else {
-                videoList.get(i).setCheck(true);
+                videoList.get(position).setCheck(true);
             }
-            adapter.setData(i,videoList.get(i));
+            adapter.setData(position,videoList.get(position));
         }
     }
 

@@ -119,7 +119,7 @@ public class MyLikeVideoListActivity extends MBaseActivity implements OnRefreshL
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PageJumpUtil.VideoDetailActivity(videoList.get(i).getId());
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        PageJumpUtil.VideoDetailActivity(videoList.get(position).getId());
     }
 }
