@@ -95,7 +95,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
 
     @Override
     public int getLayoutResId() {
-        return 2131427440;
+        return R.layout.fragment_gold_coins;
     }
 
     @Override
@@ -186,13 +186,13 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
         smartRefreshGold.setOnRefreshListener(this);
         smartRefreshGold.setEnableOverScrollDrag(true);
         smartRefreshGold.setEnableOverScrollBounce(true);
-        signAdapter = new SignDayAdapter(2131427464);
+        signAdapter = new SignDayAdapter(R.layout.item_sign_day);
         // Seven columns put one sign day in each column, so a week fits in one row.
         recyclerGoldSign.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerGoldSign.setAdapter(signAdapter);
         signAdapter.setOnItemChildClickListener(this);
 
-        taskAdapter = new GoldTaskAdapter(2131427465);
+        taskAdapter = new GoldTaskAdapter(R.layout.item_gold_task);
         taskAdapter.setOnItemChildClickListener(this);
         recyclerGoldTask.setLayoutManager(new LinearLayoutManager(context));
         recyclerGoldTask.setAdapter(taskAdapter);
@@ -211,7 +211,7 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (signAdapter == adapter) {
-            if (view.getId() == 2131231504) {
+            if (view.getId() == R.id.tv_coin) {
                 // A signable day takes priority over a doublable one. A day that is neither does
                 // nothing.
                 if (signDays.get(position).isCanSign()) {
@@ -266,8 +266,8 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
                     if (taskList.get(position).getTaskStatus() == 1) {
                         mPresenter.receiveBubbleTaskReward(AppConfig.TASK_COLLECT_BUBBLE, 0);
                     } else {
-                        // 33 == View.FOCUS_UP: back to the top of the page
-                        scrollView.fullScroll(33);
+                        // back to the top of the page
+                        scrollView.fullScroll(View.FOCUS_UP);
                     }
                 }
                 if (taskList.get(position).getID() == AppConfig.TASK_WITHDRAW) {
