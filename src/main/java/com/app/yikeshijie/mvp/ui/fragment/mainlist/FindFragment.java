@@ -41,7 +41,7 @@ public class FindFragment extends MBaseFragment {
     ImageView btn_to_gold;
 
     private FindTabPagerAdapter pagerAdapter;
-    private CommentApi findModel;
+    private CommentApi api;
     private OnGoldClickListener goldClickListener;
 
     public static FindFragment newInstance() {
@@ -55,7 +55,7 @@ public class FindFragment extends MBaseFragment {
     private void loadTitles() {
         //首页导航栏目标题
         HashMap<String, Object> map = new HashMap<>();
-        findModel.fetchFindTitles(map, new RequestObserver<>(context, new HttpCallback<FindListTitleBean>() {
+        api.fetchFindTitles(map, new RequestObserver<>(context, new HttpCallback<FindListTitleBean>() {
             @Override
             public void onSuccess(int code, FindListTitleBean bean, String msg) {
                 pagerAdapter.setTitleBean(bean);
@@ -106,7 +106,7 @@ public class FindFragment extends MBaseFragment {
         pagerAdapter = new FindTabPagerAdapter(getChildFragmentManager());
         viewpagerVideo.setAdapter(pagerAdapter);
         tabVideo.setupWithViewPager(viewpagerVideo);//indicator
-        findModel = new CommentApi();
+        api = new CommentApi();
 
         // Keeps up to three pages on each side of the current one alive, so switching between
         // nearby tabs does not rebuild their fragments.
@@ -135,7 +135,7 @@ public class FindFragment extends MBaseFragment {
     }
 
     /**
-     * No presenter. Requests go through findModel directly.
+     * No presenter. Requests go through api directly.
      */
     @Override
     public BasePresenter createPresenter() {

@@ -54,7 +54,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
     private List<SearchUserListBean.ListBean> userList;
 
     private int currentPage=1;
-    private CommentApi searchPresenter;
+    private CommentApi api;
     /**
      * Kept from the last loadUsers call so that loading more repeats the same search.
      */
@@ -87,7 +87,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
         userAdapter.bindToRecyclerView(recyclerSearchUser);
         userAdapter.setEmptyView(R.layout.app_fans_empty);
         userAdapter.setOnItemChildClickListener(this);
-        searchPresenter=new CommentApi();
+        api=new CommentApi();
         userList=new ArrayList<>();
 
         // Inflated once here and handed to the adapter only when every matching user has been
@@ -116,7 +116,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
         map2.put("page",currentPage);
         map2.put("pageSize",20);
         map.put("pager",map2);
-        searchPresenter.searchUsers(map, new RequestObserver<SearchUserListBean>(context, new HttpCallback<SearchUserListBean>() {
+        api.searchUsers(map, new RequestObserver<SearchUserListBean>(context, new HttpCallback<SearchUserListBean>() {
             @Override
             public void onSuccess(int code, SearchUserListBean data, String message) {
                 smartRefreshSearchUser.finishLoadMore();
@@ -193,7 +193,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
     private void followUser(int id, final int position) {
         Map<String,Object> follow_map=new HashMap<>();
         follow_map.put("customerId",id);
-        searchPresenter.followCustomer(follow_map, new RequestObserver<Object>(context, new HttpCallback() {
+        api.followCustomer(follow_map, new RequestObserver<Object>(context, new HttpCallback() {
             @Override
             public void onSuccess(int code, Object data, String message) {
                 // The same request both follows and unfollows, so success just flips the local

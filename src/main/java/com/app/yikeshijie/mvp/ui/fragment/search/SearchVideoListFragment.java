@@ -46,7 +46,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
      */
     private List<CommonVideoListBean.ListBean> videoList;
     private String keyWords;
-    private CommentApi videoPresenter;
+    private CommentApi api;
 
     @Override
     public int getLayoutResId() {
@@ -68,7 +68,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
         mSmartRefreshSearchVideo.setEnableRefresh(false);
         mSmartRefreshSearchVideo.setOnLoadMoreListener(this);
         videoList=new ArrayList<>();
-        videoPresenter=new CommentApi();
+        api=new CommentApi();
         videoAdapter=new CommonVideoAdapter(R.layout.app_item_common_video);
         recyclerVideoList.setLayoutManager(new LinearLayoutManager(context));
         recyclerVideoList.setAdapter(videoAdapter);
@@ -116,7 +116,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
         // Pages hold ten videos. A total of 25 arrives as 10, 10 and 5.
         map2.put("pageSize",10);
         map.put("pager",map2);
-        videoPresenter.searchVideos(map, new RequestObserver<CommonVideoListBean>(context, new HttpCallback<CommonVideoListBean>() {
+        api.searchVideos(map, new RequestObserver<CommonVideoListBean>(context, new HttpCallback<CommonVideoListBean>() {
             @Override
             public void onSuccess(int code, CommonVideoListBean data, String message) {
                 mSmartRefreshSearchVideo.finishLoadMore();
