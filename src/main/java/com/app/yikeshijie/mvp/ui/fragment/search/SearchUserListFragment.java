@@ -111,11 +111,11 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
         this.currentPage=page;
         Map<String,Object> map =new HashMap<>();
         map.put("keyWords",keyWords);
-        Map<String,Object> map2=new HashMap<>();
+        Map<String,Object> pager=new HashMap<>();
         // Pages hold 20 users. A total of 45 arrives as 20, 20 and 5 over pages 1 to 3.
-        map2.put("page",currentPage);
-        map2.put("pageSize",20);
-        map.put("pager",map2);
+        pager.put("page",currentPage);
+        pager.put("pageSize",20);
+        map.put("pager",pager);
         api.searchUsers(map, new RequestObserver<SearchUserListBean>(context, new HttpCallback<SearchUserListBean>() {
             @Override
             public void onSuccess(int code, SearchUserListBean data, String message) {

@@ -111,11 +111,11 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
         map.put("keyWords",key_words);
         // The search always sends catId 0 along with the keywords.
         map.put("catId",0);
-        Map<String,Object> map2=new HashMap<>();
-        map2.put("page",currentPage);
+        Map<String,Object> pager=new HashMap<>();
+        pager.put("page",currentPage);
         // Pages hold ten videos. A total of 25 arrives as 10, 10 and 5.
-        map2.put("pageSize",10);
-        map.put("pager",map2);
+        pager.put("pageSize",10);
+        map.put("pager",pager);
         api.searchVideos(map, new RequestObserver<CommonVideoListBean>(context, new HttpCallback<CommonVideoListBean>() {
             @Override
             public void onSuccess(int code, CommonVideoListBean data, String message) {
