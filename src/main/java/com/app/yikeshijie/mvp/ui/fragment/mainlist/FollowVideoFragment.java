@@ -56,7 +56,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
      * Pages start at 1. onRefresh resets this value and onLoadMore advances it.
      */
     private int pageIndex = 1;
-    private int fragmentId = 0;
+    private int categoryId = 0;
     private List<CommonVideoListBean.ListBean> videoList;
     private View emptyFooterView;
     private SharePopup shareHelper;
@@ -77,7 +77,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageIndex is advanced before the request, so the first load-more asks for page 2.
-        mPresenter.loadVideos(fragmentId, ++pageIndex);
+        mPresenter.loadVideos(categoryId, ++pageIndex);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
         videoList.clear();
         videoAdapter.setNewData(null);
         videoAdapter.isUseEmpty(false);
-        mPresenter.loadVideos(fragmentId, pageIndex);
+        mPresenter.loadVideos(categoryId, pageIndex);
 
     }
 
@@ -110,7 +110,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     }
 
     @Override
-    public void showVideos(List<CommonVideoListBean.ListBean> commonVideoListBeans, int latestVideoId) {
+    public void showVideos(List<CommonVideoListBean.ListBean> commonVideoListBeans, int total) {
         // videoList collects every page in order, which lets onItemChildClick index it by adapter
         // position. For example, two pages of 10 leave 20 items.
         videoList.addAll(commonVideoListBeans);
@@ -145,7 +145,7 @@ public class FollowVideoFragment extends MBaseFragment<FollowVideoPresenter> imp
     @Override
     public void initData() {
         int id = getArguments().getInt("id");
-        fragmentId = id;
+        categoryId = id;
         mPresenter.loadVideos(id, pageIndex);
         // Both this channel "5" and event code 7 refresh the login overlay.
         EventBusHelper.getInstance().with("5", String.class).observe(this, new Observer<String>() {
