@@ -154,13 +154,13 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
     }
 
     /**
-     * id is the user whose list is shown. params becomes the title and must not be null.
+     * id is the user whose list is shown. title must not be null.
      */
-    public static Fragment newInstance(int id,String params) {
+    public static Fragment newInstance(int id,String title) {
         FollowAndFansUserFragment fragment=new FollowAndFansUserFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("id", id);
-        bundle.putString("title",params);
+        bundle.putString("title",title);
         fragment.setArguments(bundle);
         return fragment;
     }
