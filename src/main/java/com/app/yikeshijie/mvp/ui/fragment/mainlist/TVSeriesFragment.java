@@ -157,8 +157,8 @@ public class TVSeriesFragment extends MBaseFragment<HomeVideoListPresenter> impl
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
 
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                if(videoList.get(i).getItemType() == 0) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                if(videoList.get(position).getItemType() == 0) {
                     return 1;
                 }else{
                     return 3;
