@@ -108,7 +108,7 @@ public abstract class MBaseActivity<P extends BasePresenter> extends AppCompatAc
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public void showLoading() {

@@ -86,7 +86,7 @@ public abstract class MBaseFragment<P extends BasePresenter> extends Fragment im
     @Override
     public void showToast(String msg) {
         if (context != null) {
-            ToastUtils.show2(context.getApplicationContext(), msg);
+            ToastUtils.show(context.getApplicationContext(), msg);
         }
     }
 

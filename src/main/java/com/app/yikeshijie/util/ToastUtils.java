@@ -13,7 +13,7 @@ public class ToastUtils {
      */
     static Toast toast;
 
-    public static void show2(Context context, CharSequence text) {
+    public static void show(Context context, CharSequence text) {
         showWithDuration(context, text, Toast.LENGTH_SHORT);
     }
 

@@ -327,7 +327,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime > 2000) {
-                ToastUtils.show2(MainActivity.this, getResources().getString(R.string.str_exit_tip));
+                ToastUtils.show(MainActivity.this, getResources().getString(R.string.str_exit_tip));
                 lastBackPressTime = now;
             } else {
                 AppManager.getInstance().finishAllActivities();
