@@ -84,7 +84,7 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
             }
 
             @Override
-            public void onRewardVerify2() {
+            public void onRewardVerify() {
                 if (mRootView != null) mRootView.onRewardVerified(taskType, taskId, customerTaskId, zero);
             }
         });

@@ -158,7 +158,7 @@ public class AdManager {
                         // Only a verified reward reaches the page; the amount and name from the
                         // SDK are not passed on.
                         if (b) {
-                            callback.onRewardVerify2();
+                            callback.onRewardVerify();
                         }
                     }
 
@@ -209,13 +209,13 @@ public class AdManager {
         @MainThread
         @Override
         public void onError(int code, String message) {
-            callback.onError2(code, message);
+            callback.onError(code, message);
         }
 
         @Override
         @MainThread
         public void onTimeout() {
-            callback.onError2(1, "onTimeout");
+            callback.onError(1, "onTimeout");
         }
 
         @MainThread
@@ -224,7 +224,7 @@ public class AdManager {
             // A null ad is reported as error code 1 and returns early, so onSplashAdLoad only ever
             // receives a non-null ad.
             if (ad == null) {
-                callback.onError2(1, "ad == null");
+                callback.onError(1, "ad == null");
                 return;
             }
             callback.onSplashAdLoad(ad);
@@ -314,7 +314,7 @@ public class AdManager {
     public interface RewardAdCallback  {
         void onError(int code, String message);
 
-        void onRewardVerify2();
+        void onRewardVerify();
     }
 
     /**
@@ -324,7 +324,7 @@ public class AdManager {
     public interface SplashAdCallback {
         void onSplashAdLoad(TTSplashAd ad);
 
-        void onError2(int code, String message);
+        void onError(int code, String message);
 
         void onAdSkip();
 

@@ -119,7 +119,7 @@ public class RewardDialog {
             }
 
             @Override
-            public void onRewardVerify2() {
+            public void onRewardVerify() {
                 activity.runOnUiThread(() -> claim());
             }
         });

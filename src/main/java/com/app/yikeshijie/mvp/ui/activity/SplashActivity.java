@@ -89,7 +89,7 @@ public class SplashActivity extends MBaseActivity {
     private void showSplashAd() {
         AdManager.getInstance().loadSplashAd(this, new AdManager.SplashAdCallback() {
             @Override
-            public void onError2(int code, String message) {
+            public void onError(int code, String message) {
                 goToMain();
             }
 
