@@ -28,7 +28,7 @@ public class ConfigUtils {
     /**
      * 客服协议
      */
-    public static String getCustomerProtocol2(Context mContext) {
+    public static String getCustomerProtocol(Context mContext) {
         String config = (String) SpUtils.get(mContext, "config_info", "");
         ConfigBean mConfigBean = GsonUtils.fromJson(config, ConfigBean.class);
         if (mConfigBean != null) {
@@ -42,7 +42,7 @@ public class ConfigUtils {
     /**
      * 隐私协议
      */
-    public static String getPrivateProtocol2(Context mContext) {
+    public static String getPrivateProtocol(Context mContext) {
         String config = (String) SpUtils.get(mContext, "config_info", "");
         ConfigBean mConfigBean = GsonUtils.fromJson(config, ConfigBean.class);
         if (mConfigBean != null) {

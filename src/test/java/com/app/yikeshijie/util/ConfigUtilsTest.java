@@ -34,7 +34,7 @@ public class ConfigUtilsTest {
         assertNull(ConfigUtils.getConfigBean(app));
         assertTrue(ConfigUtils.isHidden(app));
         assertFalse(ConfigUtils.shouldShowAd(app));
-        assertEquals("", ConfigUtils.getPrivateProtocol2(app));
+        assertEquals("", ConfigUtils.getPrivateProtocol(app));
         assertEquals(AppConfig.BASE_URL + "page/share?videoId=3&img=a%26b&desc=x", ConfigUtils.getShareUrl(app, 3, "a&b", "x"));
         assertFalse(ConfigUtils.isLoggedIn(app));
         assertEquals(0, ConfigUtils.getUserId(app));
@@ -47,7 +47,7 @@ public class ConfigUtilsTest {
         }));
         TestServer.await(() -> saved[0] != null);
         assertEquals(!saved[0].isShow(), ConfigUtils.isHidden(app));
-        assertEquals(AppConfig.BASE_URL + "page/privacy", ConfigUtils.getPrivateProtocol2(app));
+        assertEquals(AppConfig.BASE_URL + "page/privacy", ConfigUtils.getPrivateProtocol(app));
         assertTrue(ConfigUtils.getShareUrl(app, 3, "", "").startsWith(AppConfig.BASE_URL + "page/share?videoId=3"));
     }
 }

@@ -80,13 +80,13 @@ public class LoginInWxActivity extends MBaseActivity {
                 break;
             case R.id.service_agreement: {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", ConfigUtils.getCustomerProtocol2(this));
+                bundle.putString("url", ConfigUtils.getCustomerProtocol(this));
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;
             case R.id.privacy_policy: {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", ConfigUtils.getPrivateProtocol2(this));
+                bundle.putString("url", ConfigUtils.getPrivateProtocol(this));
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
             }
             break;

@@ -146,7 +146,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
                 Bundle bundle = new Bundle();
                 // Both protocol rows open UserAgreementActivity; only the url in the bundle
                 // differs.
-                bundle.putString("url", ConfigUtils.getPrivateProtocol2(this));
+                bundle.putString("url", ConfigUtils.getPrivateProtocol(this));
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.tv_sign_out:
@@ -172,7 +172,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
                 break;
             case R.id.rl_customer_protocol:
                 Bundle protocol = new Bundle();
-                protocol.putString("url", ConfigUtils.getCustomerProtocol2(this));
+                protocol.putString("url", ConfigUtils.getCustomerProtocol(this));
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, protocol, "UserAgreementActivity");
                 break;
         }
