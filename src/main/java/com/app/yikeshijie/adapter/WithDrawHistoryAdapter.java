@@ -27,7 +27,7 @@ public class WithDrawHistoryAdapter extends RecyclerView.Adapter<WithDrawHistory
         this.historyList = historyList;
     }
 
-    public String getDate2(int pos) {
+    public String getDate(int pos) {
         return historyList.get(pos).getDate();
     }
 

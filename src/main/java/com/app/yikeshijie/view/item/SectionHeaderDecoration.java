@@ -82,8 +82,8 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
                     // The header fills the gap reserved by getItemOffsets, from the row's top
                     // minus headerHeight down to the row's top.
                     canvas.drawRect(left, view.getTop() - headerHeight, right, view.getTop(), headerPaint);
-                    String sectionName = adapter.getDate2(position);
-                    textPaint.getTextBounds(adapter.getDate2(position), 0, adapter.getDate2(position).length(), textBounds);
+                    String sectionName = adapter.getDate(position);
+                    textPaint.getTextBounds(adapter.getDate(position), 0, adapter.getDate(position).length(), textBounds);
                     // The baseline is the header's middle plus half the text height, which centres
                     // the text. With a 116px header and 30px text, it sits 58 + 15 = 73px below
                     // the header top.
@@ -125,13 +125,13 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             if (hasNextSection) {
                 int bottom = Math.min(headerHeight, firstVisibleView.getBottom() );
                 canvas.drawRect(left, top + firstVisibleView.getTop() - headerHeight, right, top + bottom , headerPaint);
-                textPaint.getTextBounds(adapter.getDate2(firstVisibleItemPosition), 0, adapter.getDate2(firstVisibleItemPosition).length(), textBounds);
-                canvas.drawText(adapter.getDate2(firstVisibleItemPosition), (left  + headerPadding), (top + headerHeight / 2 + textBounds.height() / 2) - (headerHeight - bottom), textPaint);
+                textPaint.getTextBounds(adapter.getDate(firstVisibleItemPosition), 0, adapter.getDate(firstVisibleItemPosition).length(), textBounds);
+                canvas.drawText(adapter.getDate(firstVisibleItemPosition), (left  + headerPadding), (top + headerHeight / 2 + textBounds.height() / 2) - (headerHeight - bottom), textPaint);
             } else {
                 // Otherwise a full-height header stays fixed just below the top padding.
                 canvas.drawRect(left, top, right, headerHeight + top, headerPaint);
-                textPaint.getTextBounds(adapter.getDate2(firstVisibleItemPosition), 0, adapter.getDate2(firstVisibleItemPosition).length(), textBounds);
-                canvas.drawText(adapter.getDate2(firstVisibleItemPosition), (left  + headerPadding), (top  + headerHeight / 2 + textBounds.height() / 2), textPaint);
+                textPaint.getTextBounds(adapter.getDate(firstVisibleItemPosition), 0, adapter.getDate(firstVisibleItemPosition).length(), textBounds);
+                canvas.drawText(adapter.getDate(firstVisibleItemPosition), (left  + headerPadding), (top  + headerHeight / 2 + textBounds.height() / 2), textPaint);
             }
             canvas.save();
         }
