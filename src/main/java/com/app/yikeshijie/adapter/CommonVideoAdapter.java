@@ -21,7 +21,7 @@ public class CommonVideoAdapter extends BaseQuickAdapter<CommonVideoListBean.Lis
     @Override
     protected void convert(BaseViewHolder helper, CommonVideoListBean.ListBean item) {
         ImageLoader.getInstance().loadCover(mContext, item.getCoverImg(), ((ImageView) helper.getView(R.id.iv_video)));
-        helper.setText(R.id.tv_time, TimeUtils.formatVideoTime(item.getVideoTime()));
+        helper.setText(R.id.tv_time, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.tv_video_title, item.getDesc());
         // getCustomer() is dereferenced directly, so each item needs a customer object or binding
         // throws.

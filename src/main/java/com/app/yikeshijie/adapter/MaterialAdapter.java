@@ -32,7 +32,7 @@ public class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> 
             ivLeft.setBackground(mContext.getDrawable(R.drawable.ic_selected_none));
         }
         helper.addOnClickListener(R.id.ll_left);
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getTime()));
+        helper.setText(R.id.tv_time, TimeUtils.formatDuration(item.getTime()));
         helper.setText(R.id.tv_video_title, item.getTitle());
         helper.setText(R.id.tv_info, item.getFileChangeTime());
         // The picture is a bitmap held by the item itself rather than loaded by URL.

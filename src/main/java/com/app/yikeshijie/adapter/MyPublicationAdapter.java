@@ -29,7 +29,7 @@ public class MyPublicationAdapter extends BaseQuickAdapter<MyPublicationBean.Lis
         helper.setVisible(R.id.iv_select, editable);
         ImageLoader.getInstance().loadCover(mContext, item.getCoverImg(), ((ImageView) helper.getView(R.id.iv_video)));
         helper.setText(R.id.tv_video_title, item.getTitle());
-        helper.setText(R.id.tv_time, TimeUtils.formatVideoTime(item.getVideoTime()));
+        helper.setText(R.id.tv_time, TimeUtils.formatDuration(item.getVideoTime()));
         helper.setText(R.id.tv_play_count, item.getPlayCount() + "播放");
         helper.setText(R.id.tv_pinglun, item.getCommentNum() + "评论");
 

@@ -28,6 +28,6 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<GuessYouLkeBean.List
         helper.setText(R.id.tv_nickname, item.getCustomer().getCustomerNickname());
         helper.setText(R.id.tv_flag, " / #" + item.getCatLabel());
         helper.setText(R.id.tv_click, item.getPlayCount() + "次播放");
-        helper.setText(R.id.tv_duration, TimeUtils.formatVideoTime(item.getVideoTime()));
+        helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getVideoTime()));
     }
 }

@@ -12,12 +12,4 @@ public class TimeUtils {
         long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
     }
-
-    public static String formatVideoTime(long millis) {
-        return formatDuration(millis);
-    }
-
-    public static String formatTime(long millis) {
-        return formatDuration(millis);
-    }
 }
