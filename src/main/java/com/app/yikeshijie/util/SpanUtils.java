@@ -27,14 +27,6 @@ public class SpanUtils {
         textView.setText(span);
     }
 
-    public static void setTextColorSpan(Context context, TextView textView, String text, String part, int color) {
-        setHighlightText(context, textView, text, part, color);
-    }
-
-    public static void setColorSpan(Context context, TextView textView, String text, String part, int color) {
-        setHighlightText(context, textView, text, part, color);
-    }
-
     /** Highlights in the app's main colour. */
     public static void setHighlight(Context context, TextView textView, String text, String part) {
         setHighlightText(context, textView, text, part, ContextCompat.getColor(context, R.color.colorPrimary));

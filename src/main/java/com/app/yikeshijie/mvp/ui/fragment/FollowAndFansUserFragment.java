@@ -109,7 +109,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 adapter.setNewData(userList);
                 // The count text is built from the list size, with the number coloured. For
                 // example, 12 entries gives "共有12个粉丝" with "12" in colorPrimary.
-                SpanUtils.setTextColorSpan(context,mTvFollowFansCount,"共有"+data.getList().size()+"个粉丝",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
+                SpanUtils.setHighlightText(context,mTvFollowFansCount,"共有"+data.getList().size()+"个粉丝",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
             }
 
             @Override
@@ -136,7 +136,7 @@ public class FollowAndFansUserFragment extends MBaseFragment implements BaseQuic
                 mSmartRefreshFollowFans.finishRefresh();
                 userList = data.getList();
                 adapter.setNewData(userList);
-                SpanUtils.setTextColorSpan(context,mTvFollowFansCount,"共有"+data.getList().size()+"个关注",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
+                SpanUtils.setHighlightText(context,mTvFollowFansCount,"共有"+data.getList().size()+"个关注",String.valueOf(data.getList().size()), context.getResources().getColor(R.color.colorPrimary));
             }
 
             @Override

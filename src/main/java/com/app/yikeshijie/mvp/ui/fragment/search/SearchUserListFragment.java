@@ -123,7 +123,7 @@ public class SearchUserListFragment extends MBaseFragment implements OnLoadMoreL
                 // The new page is appended before the size checks below, so those checks see the
                 // running count across all pages.
                 userList.addAll(data.getList());
-                SpanUtils.setColorSpan(context,tvUserCount,"共找到 "+data.getTotal()+" 个相关用户", String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
+                SpanUtils.setHighlightText(context,tvUserCount,"共找到 "+data.getTotal()+" 个相关用户", String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
                 // This branch covers a search with no hits at all.
                 if (userList==null||userList.size()==0){
                     userAdapter.isUseEmpty(true);

@@ -121,7 +121,7 @@ public class SearchVideoListFragment extends MBaseFragment implements BaseQuickA
             public void onSuccess(int code, CommonVideoListBean data, String message) {
                 mSmartRefreshSearchVideo.finishLoadMore();
                 videoList.addAll(data.getList());
-                SpanUtils.setColorSpan(context, mTvVideoCount, "共找到 "+data.getTotal()+" 个相关视频"
+                SpanUtils.setHighlightText(context, mTvVideoCount, "共找到 "+data.getTotal()+" 个相关视频"
                 , String.valueOf(data.getTotal()),getResources().getColor(R.color.appColorMain));
                 // Called on every successful page, even an empty result, and before the adapter is
                 // updated. It is not called on errors.
