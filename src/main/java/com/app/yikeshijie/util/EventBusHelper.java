@@ -17,10 +17,6 @@ public class EventBusHelper {
         return INSTANCE;
     }
 
-    public static EventBusHelper get() {
-        return INSTANCE;
-    }
-
     public synchronized MutableLiveData<Object> with(String key) {
         MutableLiveData<Object> channel = channels.get(key);
         if (channel == null) {
@@ -30,20 +26,8 @@ public class EventBusHelper {
         return channel;
     }
 
-    public MutableLiveData<Object> channel(String key) {
-        return with(key);
-    }
-
-    public MutableLiveData<Object> getChannel(String key) {
-        return with(key);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> MutableLiveData<T> with(String key, Class<T> type) {
         return (MutableLiveData<T>) (MutableLiveData<?>) with(key);
-    }
-
-    public <T> MutableLiveData<T> getTypedChannel(String key, Class<T> type) {
-        return with(key, type);
     }
 }

@@ -51,7 +51,7 @@ public final class TestServer {
         // a new process starts with an empty LiveData bus: a value an earlier test left in a channel (e.g. "7", open
         // the Gold tab) would reach this test's new screens
         try {
-            ((Map<?, ?>) field(EventBusHelper.get(), "channels").get(EventBusHelper.get())).clear();
+            ((Map<?, ?>) field(EventBusHelper.getInstance(), "channels").get(EventBusHelper.getInstance())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

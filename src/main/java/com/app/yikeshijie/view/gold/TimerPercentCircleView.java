@@ -91,7 +91,7 @@ public class TimerPercentCircleView extends FrameLayout {
                 // channel "7".
                 if (ConfigUtils.isLoggedIn(context)) {
                     AppManager.getInstance().finishCurrentActivity();
-                    EventBusHelper.getInstance().getChannel("7").setValue("");
+                    EventBusHelper.getInstance().with("7").setValue("");
                 } else {
                     AppManager.getInstance().startActivity(LoginInWxActivity.class);
                 }

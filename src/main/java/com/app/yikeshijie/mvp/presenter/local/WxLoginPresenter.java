@@ -127,7 +127,7 @@ public class WxLoginPresenter extends BasePresenter<GoldDoubleView> implements I
                     ConfigUtils.saveUserId(context, data.getCustomer_id());
                     mRootView.onLoginSuccess();
                     EventBusUtils.post(new BaseEventBean<>(1));
-                    EventBusHelper.getInstance().channel("5").setValue("");
+                    EventBusHelper.getInstance().with("5").setValue("");
                 } else {
                     mRootView.onPhoneBindNeeded(openId, headImg, name);
                 }

@@ -67,7 +67,7 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
         EventBusUtils.post(new BaseEventBean<>(1));
         // MainActivity reloads config on any value posted to channel "5", so an empty string is
         // enough.
-        EventBusHelper.get().getChannel("5").setValue("");
+        EventBusHelper.getInstance().with("5").setValue("");
         AppManager.getInstance().finishLoginActivities();
     }
 

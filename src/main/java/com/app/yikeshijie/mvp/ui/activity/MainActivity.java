@@ -184,7 +184,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
         configModel = new ConfigModel();
 
         // Any value on channel "7" opens the gold tab. There is no login check on this path.
-        EventBusHelper.get().getTypedChannel("7", String.class).observe(this, new Observer<String>() {
+        EventBusHelper.getInstance().with("7", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String msg) {
                 radBtnGold.setChecked(true);
@@ -208,7 +208,7 @@ public class MainActivity extends MBaseActivity implements FindFragment.OnGoldCl
 
         // LoginInPhoneActivity posts here after a successful login, so config is refreshed for the
         // new user.
-        EventBusHelper.get().getTypedChannel("5", String.class).observe(this, new Observer<String>() {
+        EventBusHelper.getInstance().with("5", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String code) {
                 // 获取最新配置信息

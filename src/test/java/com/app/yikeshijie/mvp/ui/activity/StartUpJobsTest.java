@@ -266,7 +266,7 @@ public class StartUpJobsTest {
         launch();
         assertEquals(0, ConfigUtils.getConfigBean(app).getShowTipType());
         TestServer.login(app, phone());
-        EventBusHelper.get().getTypedChannel("5", String.class).setValue("5");
+        EventBusHelper.getInstance().with("5", String.class).setValue("5");
         dialog("金币新人红包");
         assertEquals(1, ConfigUtils.getConfigBean(app).getShowTipType());
     }

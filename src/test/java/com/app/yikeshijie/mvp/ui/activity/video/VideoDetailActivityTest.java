@@ -260,10 +260,10 @@ public class VideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> coins() == 10);
 
-        EventBusHelper.getInstance().getChannel("7").setValue(null);
+        EventBusHelper.getInstance().with("7").setValue(null);
         tap(ring);
         assertTrue(a.isFinishing());
-        assertEquals("", EventBusHelper.getInstance().getChannel("7").getValue());
+        assertEquals("", EventBusHelper.getInstance().with("7").getValue());
     }
 
     /** J32: with gold on, the detail opens the reward dialog; watching the ad pays gold and starts playback. */
