@@ -30,8 +30,4 @@ public class SpUtils {
         else e.putString(key, value == null ? null : value.toString());
         e.apply();
     }
-
-    public static void putString(Context context, String key, String value) {
-        put(context, key, value);
-    }
 }

@@ -51,7 +51,7 @@ public class LoginInWxActivity extends MBaseActivity {
 
     private void sendWxAuthRequest() {
         // Written before the install check, so the flag is set even when no auth request is sent.
-        SpUtils.putString(this, "wx_action", "wx_action_login");
+        SpUtils.put(this, "wx_action", "wx_action_login");
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(this, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
