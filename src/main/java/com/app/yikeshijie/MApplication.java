@@ -133,7 +133,7 @@ public class MApplication extends Application {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
-                LogUtils.log("MApplicationUmeng", "注册成功：deviceToken：-------->  " + deviceToken);
+                LogUtils.d("MApplicationUmeng", "注册成功：deviceToken：-------->  " + deviceToken);
             }
 
             // Registration failures are dropped silently, and only a successful token is logged.

@@ -29,7 +29,7 @@ public class TvSeriesListAdapter extends BaseMultiItemQuickAdapter<CommonVideoLi
     protected void convert(BaseViewHolder helper, CommonVideoListBean.ListBean item) {
         switch (helper.getItemViewType()) {
             case 0:
-                LogUtils.log("TVSeriesListAdapter", "加载视频item");
+                LogUtils.d("TVSeriesListAdapter", "加载视频item");
                 helper.setText(R.id.title, item.getTitle());
                 // The series is complete when the newest episode equals the total. With 20 and 20
                 // this shows "20集全"; with 20 total and newest 12 it shows "更新至第12集".
@@ -53,7 +53,7 @@ public class TvSeriesListAdapter extends BaseMultiItemQuickAdapter<CommonVideoLi
                             adContainer.addView(expressView);
                             // render runs only after the view has been added to the container.
                             item.getTTFeedAd().render();
-                            LogUtils.log("TVSeriesListAdapter", "加载广告");
+                            LogUtils.d("TVSeriesListAdapter", "加载广告");
                         }
                     }
                 }

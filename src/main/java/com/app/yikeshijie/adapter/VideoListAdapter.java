@@ -30,7 +30,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<CommonVideoListB
     protected void convert(BaseViewHolder helper, CommonVideoListBean.ListBean item) {
         switch (helper.getItemViewType()) {
             case 0:
-                LogUtils.log("TVSeriesListAdapter", "加载视频item");
+                LogUtils.d("TVSeriesListAdapter", "加载视频item");
                 ImageLoader.getInstance().loadImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.cover_img));
                 // Video rows need a non-null getCustomer for the avatar and nickname.
                 ImageLoader.getInstance().loadIcon(mContext, item.getCustomer().getHeaderImg(), (ImageView) helper.getView(R.id.user_icon));

@@ -137,7 +137,7 @@ public class GoldBubbleView extends FrameLayout {
         bubbleIds.remove(removeTextView);
         bubbleViews.remove(removeTextView);
         bubbleContainer.removeView(removeTextView);
-        LogUtils.debug("GoldBubbleView", "view的状态----------" + removeTextView.getVisibility());
+        LogUtils.d("GoldBubbleView", "view的状态----------" + removeTextView.getVisibility());
     }
 
     public void showBubbles(BubbleListBean bubbleListBean) {
