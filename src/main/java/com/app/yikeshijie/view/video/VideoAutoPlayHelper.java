@@ -30,7 +30,7 @@ public class VideoAutoPlayHelper {
      * normally the main thread.
      */
     private Handler handler = new Handler();
-    private AutoPlayTask adapter;
+    private AutoPlayTask pendingTask;
 
     public VideoAutoPlayHelper(int playerViewId, int defaultPlayIndex, int UIType) {
         this.playerViewId = playerViewId;
@@ -114,8 +114,8 @@ public class VideoAutoPlayHelper {
             // player it must run from top 0 to bottom 300.
             if (rect.top == 0 && rect.bottom == videoHeight) {
                 // 播放器处于初始或出错状态
-                if (player.getCurrentPlayer().getCurrentState() == 0
-                        || player.getCurrentPlayer().getCurrentState() == 7) {
+                if (player.getCurrentPlayer().getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL
+                        || player.getCurrentPlayer().getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
                     result = true;
                 }
                 break;
@@ -124,17 +124,17 @@ public class VideoAutoPlayHelper {
         // Only one start task is pending at a time. Any earlier one is removed before a new one is
         // posted 10 ms later.
         if (player != null && result) {
-            if (this.adapter != null) {
-                GSYBaseVideoPlayer currentPlayer = this.adapter.player;
+            if (this.pendingTask != null) {
+                GSYBaseVideoPlayer currentPlayer = this.pendingTask.player;
                 // 移除handle事件
-                this.handler.removeCallbacks(this.adapter);
-                this.adapter = null;
+                this.handler.removeCallbacks(this.pendingTask);
+                this.pendingTask = null;
                 if (currentPlayer == player) {
                     return;
                 }
             }
-            this.adapter = new AutoPlayTask(player);
-            this.handler.postDelayed(adapter, 10);
+            this.pendingTask = new AutoPlayTask(player);
+            this.handler.postDelayed(pendingTask, 10);
         }
     }
 
