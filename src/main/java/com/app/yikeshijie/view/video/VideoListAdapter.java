@@ -93,26 +93,26 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             viewHolder.bindAdapter(this);
             viewHolder.bind(position, this.items.get(position));
             // 加载头像
-            ImageLoader.getInstance().loadImage(activity, items.get(position).getCustomer().getHeaderImg(), viewHolder.coverImage);
+            ImageLoader.getInstance().loadImage(activity, items.get(position).getCustomer().getHeaderImg(), viewHolder.avatarImage);
             viewHolder.titleText.setText(this.items.get(position).getTitle());
             viewHolder.nameText.setText(this.items.get(position).getCustomer().getCustomerNickname());
-            viewHolder.timeText.setText(" /#" + this.items.get(position).getCatLabel());
-            viewHolder.statusText.setText(this.items.get(position).getPlayCount() + "次播放");
+            viewHolder.labelText.setText(" /#" + this.items.get(position).getCatLabel());
+            viewHolder.playCountText.setText(this.items.get(position).getPlayCount() + "次播放");
             // The listener field is read when the view is clicked, so a listener set after binding
             // still receives the event. Nothing happens if no listener is set.
-            viewHolder.durationText.setOnClickListener(new View.OnClickListener() {
+            viewHolder.shareText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(listener == null) return;
-                    listener.onActionClick(viewHolder.durationText, position);
+                    listener.onActionClick(viewHolder.shareText, position);
                 }
             });
             // The share button text depends on ConfigUtils.isHidden(activity). The click handling
             // is the same in both cases.
             if(ConfigUtils.isHidden(activity)) {
-                viewHolder.durationText.setText("分享领金币");
+                viewHolder.shareText.setText("分享领金币");
             }else{
-                viewHolder.durationText.setText("分享给好友");
+                viewHolder.shareText.setText("分享给好友");
             }
             // Tapping the bottom area or the player opens the detail page for the item's id.
             // Tapping the avatar opens the author's page with "customer_id".
@@ -123,7 +123,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 }
             });
             //头像点击个人主页
-            viewHolder.coverImage.setOnClickListener(new View.OnClickListener() {
+            viewHolder.avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();

@@ -25,12 +25,12 @@ public class VideoListViewHolder extends VideoViewHolder {
 
     protected Activity activity = null;
     MyListVideo videoPlayer;
-    public TextView durationText;
-    public TextView statusText;
-    public ImageView coverImage;
+    public TextView shareText;
+    public TextView playCountText;
+    public ImageView avatarImage;
     public TextView nameText;
     public TextView titleText;
-    public TextView timeText;
+    public TextView labelText;
     public RelativeLayout bottomLayout;
 
     OrientationUtils orientationUtils;
@@ -43,12 +43,12 @@ public class VideoListViewHolder extends VideoViewHolder {
         //先找到view
         videoPlayer = itemView.findViewById(R.id.c_video_player);
         //找到imageview
-        coverImage = itemView.findViewById(R.id.item_image);
+        avatarImage = itemView.findViewById(R.id.item_image);
         titleText = itemView.findViewById(R.id.video_title_tv);
         nameText = itemView.findViewById(R.id.title);
-        timeText = itemView.findViewById(R.id.publish_time_tv);
-        statusText = itemView.findViewById(R.id.video_status_tv);
-        durationText = itemView.findViewById(R.id.video_duration_tv);
+        labelText = itemView.findViewById(R.id.publish_time_tv);
+        playCountText = itemView.findViewById(R.id.video_status_tv);
+        shareText = itemView.findViewById(R.id.video_duration_tv);
         bottomLayout = itemView.findViewById(R.id.bottom_layout);
 
         optionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
