@@ -28,8 +28,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     private List<CommonVideoListBean.ListBean> items = null;
     private Activity activity = null;
 
-    public VideoListAdapter(Activity a) {
-        activity = a;
+    public VideoListAdapter(Activity activity) {
+        this.activity = activity;
     }
     public void setOnActionClickListener(VideoListAdapter.OnActionClickListener listener) {
         this.listener = listener;
