@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.yikeshijie.R;
 import com.app.yikeshijie.bean.CommentManagementBean;
 import com.app.yikeshijie.mvp.model.CommentApi;
 import com.app.yikeshijie.adapter.CommentAdapter;
@@ -92,19 +93,19 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
     }
 
     private void initView(Activity activity){
-        contentView = LayoutInflater.from(activity).inflate(2131427499, null);
+        contentView = LayoutInflater.from(activity).inflate(R.layout.layout_comment_popup, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
 
-        setAnimationStyle(2131690006);
+        setAnimationStyle(R.style.popupwindow_anim);
         setOnDismissListener(this);
 
-        detailView = contentView.findViewById(2131231573);
+        detailView = contentView.findViewById(R.id.view_comment_input);
         detailView.setOnSendClickListener(this);
 
-        (contentView.findViewById(2131231442)).setOnClickListener(v ->{
+        (contentView.findViewById(R.id.tv_comment_hint)).setOnClickListener(v ->{
             // Re-targets the send bar from the page now shown. Page 0 targets videoId and page 1
             // targets commentId.
             if(pageIndex == 0){
@@ -116,14 +117,14 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
             }
         });
 
-        viewPager = contentView.findViewById(2131231579);
+        viewPager = contentView.findViewById(R.id.vp_comment);
         // With swiping off, pages change only through setCurrentItem, which keeps pageIndex in
         // step.
         viewPager.setNoScroll(true);
         List<View> viewList = new ArrayList<>();
 
-        View v0 = LayoutInflater.from(activity).inflate(2131427501,null);
-        View v1 = LayoutInflater.from(activity).inflate(2131427500,null);
+        View v0 = LayoutInflater.from(activity).inflate(R.layout.layout_comment_list_page,null);
+        View v1 = LayoutInflater.from(activity).inflate(R.layout.layout_comment_reply_page,null);
 
         // Order matters. Index 0 must be the comment list and index 1 the reply page, matching the
         // pageIndex values.
@@ -133,21 +134,21 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(viewList);
         viewPager.setAdapter(pagerAdapter);
 
-        RecyclerView commentListView = v0.findViewById(2131231106);
-        refreshLayout = v0.findViewById(2131231191);
+        RecyclerView commentListView = v0.findViewById(R.id.rv_comment_list);
+        refreshLayout = v0.findViewById(R.id.refresh_comment);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             loadVideoComments(videoId);
         });
         commentListView.setLayoutManager(new LinearLayoutManager(activity));
-        commentListView.setAdapter(commentAdapter = new CommentAdapter(2131427460));
+        commentListView.setAdapter(commentAdapter = new CommentAdapter(R.layout.item_comment));
         commentAdapter.setOnItemChildClickListener(this);
 
-        (v0.findViewById(2131230958)).setOnClickListener(v -> dismiss());
+        (v0.findViewById(R.id.iv_comment_close)).setOnClickListener(v -> dismiss());
 
-        replyCountText = v1.findViewById(2131231490);
+        replyCountText = v1.findViewById(R.id.tv_reply_title);
 
-        (v1.findViewById(2131231000)).setOnClickListener(v -> dismiss());
+        (v1.findViewById(R.id.iv_reply_close)).setOnClickListener(v -> dismiss());
 
         // The reply count text also acts as the way back to page 0.
         replyCountText.setOnClickListener(v -> {
@@ -155,8 +156,8 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
             viewPager.setCurrentItem(pageIndex);
         });
 
-        RecyclerView replyRecyclerView = v1.findViewById(2131231103);
-        replyAdapter = new CommentSimpleAdapter(2131427459);
+        RecyclerView replyRecyclerView = v1.findViewById(R.id.rv_reply_list);
+        replyAdapter = new CommentSimpleAdapter(R.layout.item_comment_simple);
         replyAdapter.setOnItemChildClickListener(this);
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         replyAdapter.setShowBadge(false);
@@ -165,13 +166,13 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         // Created once and never reassigned; later loads clear and refill it.
         videoComments = new ArrayList<>();
 
-        headerImage = v1.findViewById(2131230997);
-        userIdText = v1.findViewById(2131231539);
-        contentText = v1.findViewById(2131231449);
-        upCountText = v1.findViewById(2131231471);
-        timeText = v1.findViewById(2131231521);
+        headerImage = v1.findViewById(R.id.user_icon);
+        userIdText = v1.findViewById(R.id.tv_user_intro);
+        contentText = v1.findViewById(R.id.tv_reply_content);
+        upCountText = v1.findViewById(R.id.btn_thumbs_up);
+        timeText = v1.findViewById(R.id.tv_reply_time);
 
-        (v1.findViewById(2131231430)).setVisibility(View.GONE);
+        (v1.findViewById(R.id.tv_reply_author)).setVisibility(View.GONE);
     }
 
     /**
@@ -392,10 +393,10 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         // upDown 0 and nonzero each get a different icon.
         if(bean.getUpDown() == 0){
-            upCountText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(2131165449),
+            upCountText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.up),
                     null, null, null);
         }else {
-            upCountText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(2131165450),
+            upCountText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.upselect),
                     null, null, null);
         }
 
@@ -457,7 +458,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
         if(commentAdapter == adapter){
             switch (view.getId()){
                 // 头像
-                case 2131230997:
+                case R.id.user_icon:
                     Bundle headerBundle = new Bundle();
                     headerBundle.putInt("customer_id", videoComments.get(position).getCustomerId());
                     AppManager.getInstance().startActivity(PersonalPageActivity.class, headerBundle,
@@ -465,12 +466,12 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
                     break;
                 // 点赞
-                case 2131231471:
+                case R.id.btn_thumbs_up:
                     toggleLike(videoComments.get(position).getID(), position, adapter);
                     break;
                 // 查看回复
-                case 2131231491:
-                case 2131231492:
+                case R.id.responseCount:
+                case R.id.btn_thumbs_down:
                     // commentId is stored before the request so a later tap on the input area on
                     // page 1 targets it. The header is filled at once from local data while the
                     // replies load.
@@ -485,7 +486,7 @@ public class CommentPopup extends PopupWindow implements PopupWindow.OnDismissLi
 
         // Replies support only liking.
         if(replyAdapter == adapter){
-            if(view.getId() == 2131231471){
+            if(view.getId() == R.id.btn_thumbs_up){
                 toggleLike(replyComments.get(position).getID(), position, adapter);
             }
         }

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.yikeshijie.R;
 import com.app.yikeshijie.util.BitmapUtils;
 import com.app.yikeshijie.util.SpUtils;
 import com.app.yikeshijie.util.ToastUtils;
@@ -115,7 +116,7 @@ public class SharePopup extends PopupWindow implements PopupWindow.OnDismissList
         WXMediaMessage msg=new WXMediaMessage(webpage);
         msg.title = videoTitle;
         msg.description = videoDesc;
-        Bitmap thumb= BitmapFactory.decodeResource(activity.getResources(), 2131165476);
+        Bitmap thumb= BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_share_thumb);
         msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -132,38 +133,38 @@ public class SharePopup extends PopupWindow implements PopupWindow.OnDismissList
     }
 
     private void initView(Activity activity){
-        contentView = LayoutInflater.from(activity).inflate(2131427505, null);
+        contentView = LayoutInflater.from(activity).inflate(R.layout.layout_share_popup, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
 
-        setAnimationStyle(2131690006);
+        setAnimationStyle(R.style.popupwindow_anim);
         setOnDismissListener(this);
 
-        (contentView.findViewById(2131231554)).setOnClickListener(v->{
+        (contentView.findViewById(R.id.tv_share_wechat)).setOnClickListener(v->{
             // Dismissing first restores the window alpha through onDismiss before the share
             // starts.
             hide();
             shareToSession();
         });
 
-        (contentView.findViewById(2131231553)).setOnClickListener(v->{
+        (contentView.findViewById(R.id.tv_share_moments)).setOnClickListener(v->{
             hide();
             shareToTimeline();
         });
 
-        (contentView.findViewById(2131231435)).setOnClickListener(v -> {
+        (contentView.findViewById(R.id.tv_share_cancel)).setOnClickListener(v -> {
             hide();
         });
 
 
 
-        shareCardLayout = (RelativeLayout) contentView.findViewById(2131231146);
+        shareCardLayout = contentView.findViewById(R.id.rl_share_card);
 
-        introText = (TextView) contentView.findViewById(2131231539);
-        inviteCodeText = (TextView) contentView.findViewById(2131231470);
-        avatarImage = (ImageView) contentView.findViewById(2131230999);
+        introText = contentView.findViewById(R.id.tv_user_intro);
+        inviteCodeText = contentView.findViewById(R.id.tv_invite_code_text);
+        avatarImage = contentView.findViewById(R.id.iv_share_avatar);
     }
 
     private void showAt(String anchor){
