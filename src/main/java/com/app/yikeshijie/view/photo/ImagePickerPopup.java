@@ -60,14 +60,14 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
             String imagePath = (String) msg.obj;
             // A Handler built with no looper argument uses the looper of the thread that created
             // this popup, so the callback runs there, not on the uploader's thread. The dir is the
-            // one saved by the last showAtLocation2, and the extension is always "jpg", even for
+            // one saved by the last showPopup, and the extension is always "jpg", even for
             // album picks.
             uploadCallback.onImageReady(uploadDir, imagePath, "jpg");
         }
     };
 
-    public ImagePickerPopup(Activity mContext, UploadCallback callback, RxPermissions permissionRequester) {
-        activity = mContext;
+    public ImagePickerPopup(Activity activity, UploadCallback callback, RxPermissions permissionRequester) {
+        this.activity = activity;
         uploadCallback = callback;
         this.permissionRequester = permissionRequester;
         requiredPermissions = new String[]{
@@ -75,7 +75,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
         };
-        initView(mContext);
+        initView(activity);
     }
 
     private void requestPermissionThenShow(final String dir) {
@@ -85,7 +85,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
-                    showAtLocation2(dir);
+                    showPopup(dir);
                 } else {
                     ToastUtils.showWithAppContext("请打开相册和多媒体相机操作权限");
                 }
@@ -175,7 +175,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
         });
     }
 
-    private void showAtLocation2(String dir) {
+    private void showPopup(String dir) {
         if (activity == null) {
             return;
         }
@@ -249,7 +249,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
     public void showPicker(String dir) {
         // With no permission requester, the popup is shown without asking for permissions.
         if (permissionRequester == null) {
-            showAtLocation2(dir);
+            showPopup(dir);
         } else {
             requestPermissionThenShow(dir);
         }
