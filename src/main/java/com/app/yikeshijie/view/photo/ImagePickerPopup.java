@@ -145,7 +145,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
             }
         });
 
-        TextView album = (TextView) contentView.findViewById(R.id.album);
+        TextView album = contentView.findViewById(R.id.album);
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
             }
         });
 
-        TextView camera = (TextView) contentView.findViewById(R.id.camera);
+        TextView camera = contentView.findViewById(R.id.camera);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
             }
         });
 
-        TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
+        TextView cancel = contentView.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,9 +184,9 @@ public class ImagePickerPopup extends PopupWindow implements PopupWindow.OnDismi
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // This is the height hidden below the visible frame, such as a navigation bar. For
         // example, a decor height of 2340 with a visible bottom of 2214 lifts the popup by 126 px.
-        int screenHeight = activity.getWindow().getDecorView().getHeight() - rect.bottom;
+        int bottomOffset = activity.getWindow().getDecorView().getHeight() - rect.bottom;
 
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, screenHeight);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, bottomOffset);
 
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the host window to 30% while the popup is open; onDismiss sets it back to 1.
