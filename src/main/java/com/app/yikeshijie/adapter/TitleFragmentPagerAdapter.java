@@ -18,9 +18,9 @@ public class TitleFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both lists are kept by reference, not copied.
      */
-    public TitleFragmentPagerAdapter(FragmentManager fm, List<String> calalogTitle, List<Fragment> fragments){
+    public TitleFragmentPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments){
         super(fm);
-        titles = calalogTitle;
+        this.titles = titles;
         this.fragments = fragments;
     }
 
