@@ -109,8 +109,8 @@ public class TimerPercentCircleView extends FrameLayout {
         params.put("video_id", videoId);
 
         RequestBody requestBody = RequestBodyUtils.create(params);
-        Observable<BaseBean<GoldDoubleBean>> Observable = ApiClient.getInstance().getApiService().playVideoReward( requestBody);
-        ApiClient.getInstance().subscribe(Observable, new RequestObserver<>(new HttpCallback<GoldDoubleBean>() {
+        Observable<BaseBean<GoldDoubleBean>> observable = ApiClient.getInstance().getApiService().playVideoReward( requestBody);
+        ApiClient.getInstance().subscribe(observable, new RequestObserver<>(new HttpCallback<GoldDoubleBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 // Each request's subscription is kept in disposables, which releaseTimer() acts on.
