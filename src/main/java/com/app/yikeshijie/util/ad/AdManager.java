@@ -181,15 +181,15 @@ public class AdManager {
     public void loadSplashAd(Activity activity, SplashAdCallback callback) {
         // The image height is the screen height less 180dp. For example, a 1920px screen at
         // density 3 gives 1920 - 540 = 1380px.
-        int si = DensityUtils.getScreenHeight(activity) - DensityUtils.dp2px(activity, 180.0F);
-        int w1 = DensityUtils.getScreenWidth(activity);
-        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "w----------------" + w1);
-        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "si----------------" + si);
+        int imageHeight = DensityUtils.getScreenHeight(activity) - DensityUtils.dp2px(activity, 180.0F);
+        int screenWidth = DensityUtils.getScreenWidth(activity);
+        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "w----------------" + screenWidth);
+        LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "si----------------" + imageHeight);
         LogUtils.d("aaaaaaaaaaaaaaaaaaaaaaa", "siddd-------------------" + DensityUtils.dp2px(activity, 180.0F));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_SPLASH_CODE_ID")
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(w1, si)
+                .setImageAcceptedSize(screenWidth, imageHeight)
                 .build();
         // 3000 is the timeout in milliseconds. If it runs out, onTimeout reports error code 1.
         adNative.loadSplashAd(adSlot, new SplashAdLoadListener(this, callback), 3000); //3000为设置的超时时间
