@@ -57,8 +57,8 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() instanceof WithDrawHistoryAdapter){
             WithDrawHistoryAdapter withDrawHistoryAdapter = (WithDrawHistoryAdapter)parent.getAdapter();
             int position = parent.getChildLayoutPosition(view);
-            boolean isContained = withDrawHistoryAdapter.isDateChanged(position);
-            if (isContained) {
+            boolean startsSection = withDrawHistoryAdapter.isDateChanged(position);
+            if (startsSection) {
                 outRect.top = headerHeight;
             } else {
                 outRect.top = 1;
@@ -74,11 +74,11 @@ public class SectionHeaderDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View view = parent.getChildAt(i);
                 int position = parent.getChildLayoutPosition(view);
-                boolean isContained = adapter.isDateChanged(position);
+                boolean startsSection = adapter.isDateChanged(position);
                 int left = parent.getPaddingLeft();
                 int right = parent.getWidth() - parent.getPaddingRight();
 
-                if (isContained) {
+                if (startsSection) {
                     // The header fills the gap reserved by getItemOffsets, from the row's top
                     // minus headerHeight down to the row's top.
                     canvas.drawRect(left, view.getTop() - headerHeight, right, view.getTop(), headerPaint);
