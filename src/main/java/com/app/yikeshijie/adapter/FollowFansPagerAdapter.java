@@ -9,19 +9,16 @@ import com.app.yikeshijie.mvp.ui.fragment.FollowAndFansUserFragment;
 import java.util.List;
 
 /**
- * One page per title. Every page gets the same type plus its own title.
+ * One page per title. Every page gets the same user id plus its own title.
  */
 public class FollowFansPagerAdapter extends FragmentPagerAdapter {
     List<String> titles;
-    private int type;
+    private int customerId;
 
-    /**
-     * The list named fragments holds the tab titles.
-     */
-    public FollowFansPagerAdapter(FragmentManager fm, List<String> fragments, int type) {
+    public FollowFansPagerAdapter(FragmentManager fm, List<String> titles, int customerId) {
         super(fm);
-        titles = fragments;
-        this.type = type;
+        this.titles = titles;
+        this.customerId = customerId;
     }
 
     @Override
@@ -31,7 +28,7 @@ public class FollowFansPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return FollowAndFansUserFragment.newInstance(type, titles.get(position));
+        return FollowAndFansUserFragment.newInstance(customerId, titles.get(position));
     }
 
     @Override
