@@ -157,8 +157,7 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
         if (lelinkServiceInfos == null || lelinkServiceInfos.size() == 0) {
             return null;
         }
-        LelinkServiceInfo lelinkServiceInfo = lelinkServiceInfos.get(0);
-        return lelinkServiceInfo;
+        return lelinkServiceInfos.get(0);
     }
 
 
