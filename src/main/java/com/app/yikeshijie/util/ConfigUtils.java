@@ -128,8 +128,7 @@ public class ConfigUtils {
     public static int getUserId(Context mContext) {
         // The cast relies on "userId" being stored as an int, as saveUserId and clearUser do. 0
         // means no user.
-        int userId = (int) SpUtils.get(mContext, "userId", 0);
-        return userId;
+        return (int) SpUtils.get(mContext, "userId", 0);
     }
 
     /**
