@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.app.yikeshijie.R;
+
 /**
  * Binds the views and both click handlers of BindPhoneActivity. unbind reverses all of it and may
  * run only once.
@@ -27,10 +29,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
         // findRequired lookups throw if the view is absent or of another type, so the layout must
         // contain every bound view.
-        target.mIdInputPhone = Utils.findRequiredViewAsType(view, 2131230964, "field 'mIdInputPhone'", EditText.class);
-        target.mIdInputCode = Utils.findRequiredViewAsType(view, 2131230962, "field 'mIdInputCode'", EditText.class);
-        View tv_get_code = Utils.findRequiredView(view, 2131231464, "field 'mTvGetCode' and method 'onViewClicked'");
-        target.mTvGetCode = Utils.castView(tv_get_code, 2131231464, "field 'mTvGetCode'", TextView.class);
+        target.mIdInputPhone = Utils.findRequiredViewAsType(view, R.id.id_input_phone, "field 'mIdInputPhone'", EditText.class);
+        target.mIdInputCode = Utils.findRequiredViewAsType(view, R.id.id_input_code, "field 'mIdInputCode'", EditText.class);
+        View tv_get_code = Utils.findRequiredView(view, R.id.tv_get_code, "field 'mTvGetCode' and method 'onViewClicked'");
+        target.mTvGetCode = Utils.castView(tv_get_code, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
         getCodeView = tv_get_code;
         // Both buttons go to onViewClicked, which branches on view id. DebouncingOnClickListener
         // drops a repeated click that comes too soon after the last one.
@@ -40,9 +42,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mEdInviteCode = Utils.findRequiredViewAsType(view, 2131230886, "field 'mEdInviteCode'", EditText.class);
-        View tv_commit = Utils.findRequiredView(view, 2131231448, "field 'mTvCommit' and method 'onViewClicked'");
-        target.mTvCommit = Utils.castView(tv_commit, 2131231448, "field 'mTvCommit'", TextView.class);
+        target.mEdInviteCode = Utils.findRequiredViewAsType(view, R.id.ed_invite_code, "field 'mEdInviteCode'", EditText.class);
+        View tv_commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'mTvCommit' and method 'onViewClicked'");
+        target.mTvCommit = Utils.castView(tv_commit, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
         commitView = tv_commit;
         tv_commit.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.app.yikeshijie.R;
+
 /**
  * Only the EditText is stored on the activity. The two clickable views are kept here just so
  * unbind can detach their listeners.
@@ -24,10 +26,10 @@ public class FillInInviteCodeActivity_ViewBinding implements Unbinder {
     public FillInInviteCodeActivity_ViewBinding(FillInInviteCodeActivity target, View view) {
         this.target = target;
 
-        target.idInputInviteCode = Utils.findRequiredViewAsType(view, 2131230963, "field 'idInputInviteCode'", EditText.class);
+        target.idInputInviteCode = Utils.findRequiredViewAsType(view, R.id.id_input_invite_code, "field 'idInputInviteCode'", EditText.class);
         // Close and commit are bound by method only, with no field, and both go to onViewClicked
         // through debounced listeners.
-        View iv_close = Utils.findRequiredView(view, 2131231027, "method 'onViewClicked'");
+        View iv_close = Utils.findRequiredView(view, R.id.iv_close, "method 'onViewClicked'");
         closeView = iv_close;
         iv_close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +37,7 @@ public class FillInInviteCodeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View tv_submit = Utils.findRequiredView(view, 2131231448, "method 'onViewClicked'");
+        View tv_submit = Utils.findRequiredView(view, R.id.tv_commit, "method 'onViewClicked'");
         submitView = tv_submit;
         tv_submit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
