@@ -95,15 +95,15 @@ public class GoldCoinsPresenter extends BasePresenter<GoldTaskView> {
         reward(api.getApiService().signIn(body("id", dayId)));
     }
 
-    public void signDouble(String taskType, int taskId, int coin, int id) {
+    public void signDouble(String taskType, int taskId, int customerTaskId, int zero) {
         reward(api.getApiService().doubleCoin(body("taskId", taskId)));
     }
 
-    public void receiveVideoReward(int taskId, int coin) {
+    public void receiveVideoReward(int taskId, int customerTaskId) {
         reward(api.getApiService().finishTask(body("taskId", taskId)));
     }
 
-    public void receiveNewUserReward(int taskId, int coin) {
+    public void receiveNewUserReward(int taskId, int customerTaskId) {
         reward(api.getApiService().finishTask(body("taskId", taskId)));
     }
 

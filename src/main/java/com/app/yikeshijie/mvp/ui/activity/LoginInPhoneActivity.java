@@ -51,7 +51,7 @@ public class LoginInPhoneActivity extends MBaseActivity<LoginInPhonePresenter> i
     private String smsToken;
 
     @Override
-    public void onCodeSent(String smsToken, String validCode) {
+    public void onCodeSent(String smsToken, String msg) {
         this.smsToken = smsToken;
         // Counts down 60 * 1000 ms in 1000 ms ticks, i.e. 60 one-second steps on the get-code
         // button. Each call creates and starts a new timer.

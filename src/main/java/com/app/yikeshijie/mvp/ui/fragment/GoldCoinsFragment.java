@@ -118,19 +118,19 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * through and does nothing.
      */
     @Override
-    public void onRewardVerified(String taskType, int taskInteger, int coin, int id) {
+    public void onRewardVerified(String taskType, int taskId, int customerTaskId, int zero) {
         switch (taskType) {
             case "sign":
-                mPresenter.sign(coin);
+                mPresenter.sign(customerTaskId);
                 break;
             case "sign-double":
-                mPresenter.signDouble(taskType, taskInteger, coin, id);
+                mPresenter.signDouble(taskType, taskId, customerTaskId, zero);
                 break;
             case "look-reward-video":
-                mPresenter.receiveVideoReward(taskInteger, coin);
+                mPresenter.receiveVideoReward(taskId, customerTaskId);
                 break;
             case "get-new-user-reward":
-                mPresenter.receiveNewUserReward(taskInteger, coin);
+                mPresenter.receiveNewUserReward(taskId, customerTaskId);
                 break;
         }
 
@@ -141,13 +141,13 @@ public class GoldCoinsFragment extends MBaseFragment<GoldCoinsPresenter> impleme
      * dialogs.
      */
     @Override
-    public void showRewardTip(String taskType, int type, int coin, int id, String shareType, String bizSign, String descriptionLink, String imagesLink, String shareTitle, String userTaskSign) {
-        rewardDialog.showTip(taskType, type, coin, id, shareType, bizSign, descriptionLink, imagesLink, shareTitle, userTaskSign);
+    public void showRewardTip(String type, int taskId, int signId, int coin, String title, String subtitle, String buttonText, String extra, String adSlot1, String adSlot2) {
+        rewardDialog.showTip(type, taskId, signId, coin, title, subtitle, buttonText, extra, adSlot1, adSlot2);
     }
 
     @Override
-    public void showVideoReward(String userTaskSign, int customerTaskID, int taskType, int taskInteger, String bizSign, String description, String imageURL) {
-        rewardDialog.showVideoReward(customerTaskID, taskType, taskInteger, bizSign, description, imageURL);
+    public void showVideoReward(String userTaskSign, int taskId, int taskType, int coin, String type, String title, String subtitle) {
+        rewardDialog.showVideoReward(taskId, taskType, coin, type, title, subtitle);
     }
 
     /**
