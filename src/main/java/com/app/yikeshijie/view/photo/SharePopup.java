@@ -205,7 +205,7 @@ public class SharePopup extends PopupWindow implements PopupWindow.OnDismissList
         showAt(anchor);
     }
 
-    public void showVideoShare(String anchor, String title, String link, String cover){
+    public void showVideoShare(String anchor, String title, String link, String desc){
         SpUtils.put(activity, "wx_action_share", "wx_action_share_video");
 
         shareType = "share_video";
@@ -213,7 +213,7 @@ public class SharePopup extends PopupWindow implements PopupWindow.OnDismissList
         shareCardLayout.setVisibility(View.GONE);
         videoTitle = title;
         videoUrl = link;
-        videoDesc = cover;
+        videoDesc = desc;
 
         showAt(anchor);
     }

@@ -240,15 +240,15 @@ public class MyDetailVideoView extends StandardGSYVideoPlayer {
     }
 
     /**
-     * comeFromIndex true shows the entry text that opens CastScreenActivity; only error messages
+     * showCastEntry true shows the entry text that opens CastScreenActivity; only error messages
      * (101) pass true. The status bar is made visible if it was gone.
      */
-    private void showCastStatus(String showText, boolean comeFromIndex) {
+    private void showCastStatus(String showText, boolean showCastEntry) {
         if (castingLayout.getVisibility() == GONE){
             castingLayout.setVisibility(VISIBLE);
         }
 
-        if (comeFromIndex) {
+        if (showCastEntry) {
             castEntryText.setVisibility(VISIBLE);
         } else {
             castEntryText.setVisibility(GONE);

@@ -32,7 +32,7 @@ public class VideoAutoPlayHelper {
     private Handler handler = new Handler();
     private AutoPlayTask pendingTask;
 
-    public VideoAutoPlayHelper(int playerViewId, int defaultPlayIndex, int UIType) {
+    public VideoAutoPlayHelper(int playerViewId, int firstTop, int lastBottom) {
         this.playerViewId = playerViewId;
 
     }
