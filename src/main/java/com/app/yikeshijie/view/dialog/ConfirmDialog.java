@@ -21,7 +21,7 @@ import com.app.yikeshijie.R;
 public class ConfirmDialog extends DialogFragment {
 
     public interface ConfirmDialogListener {
-        void deleteSelectedVideos();
+        void onConfirm();
     }
 
     public ConfirmDialog() {
@@ -51,7 +51,7 @@ public class ConfirmDialog extends DialogFragment {
         view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tv_dialog_ok).setOnClickListener(v -> {
             if (getActivity() instanceof ConfirmDialogListener) {
-                ((ConfirmDialogListener) getActivity()).deleteSelectedVideos();
+                ((ConfirmDialogListener) getActivity()).onConfirm();
             }
         });
         return view;

@@ -205,7 +205,7 @@ public class WithDrawMoneyActivity extends MBaseActivity<WithdrawPresenter> impl
      * NumberFormatException.
      */
     @Override
-    public void deleteSelectedVideos() {
+    public void onConfirm() {
         confirmDialog.dismiss();
         int cid = configList.get(selectedIndex).getID();
         int amount = configList.get(selectedIndex).getCoinNumber();

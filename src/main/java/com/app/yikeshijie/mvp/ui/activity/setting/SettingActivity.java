@@ -150,7 +150,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
                 AppManager.getInstance().startActivity(UserAgreementActivity.class, bundle, "UserAgreementActivity");
                 break;
             case R.id.tv_sign_out:
-                // Logout goes through the confirm dialog; the work is done in deleteSelectedVideos.
+                // Logout goes through the confirm dialog; the work is done in onConfirm.
                 logoutDialog.showDialog(getSupportFragmentManager(), "go-out");
                 break;
             case R.id.ll_back:
@@ -179,7 +179,7 @@ public class SettingActivity extends MBaseActivity implements ConfirmDialog.Conf
     }
 
     @Override
-    public void deleteSelectedVideos() {
+    public void onConfirm() {
         logoutDialog.dismiss();
         // User data is cleared before the login screen starts, and this screen finishes last.
         ConfigUtils.clearUser(this);

@@ -103,7 +103,7 @@ public class LookVideoHistoryActivity extends MBaseActivity<LookVideoHistoryPres
 
 
     @Override
-    public void deleteSelectedVideos() {
+    public void onConfirm() {
         mPresenter.deleteSelected(videoList);
     }
 

@@ -106,7 +106,7 @@ public class MyCacheVideoListActivity extends MBaseActivity<MyCacheVideoListPres
      * went.
      */
     @Override
-    public void deleteSelectedVideos() {
+    public void onConfirm() {
         mPresenter.deleteSelected(videoList);
         confirmDialog.dismiss();
     }
